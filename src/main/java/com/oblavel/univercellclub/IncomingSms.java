@@ -1,0 +1,7 @@
+package com.oblavel.univercellclub;
+
+/**
+ * An empty class with no members or behaviour of its own.
+ */
+public class IncomingSms {
+}
