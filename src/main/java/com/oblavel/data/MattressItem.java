@@ -21,10 +21,9 @@ public class MattressItem {
     public String source;
     public String customercode;
     /**
-     * The int range applies here: the largest value it can hold is 2147483647, so a longer digit
-     * string cannot be stored without overflow.
+     * A long, so that a ten-digit mobile number fits.
      */
-    public int mobilenumber;
+    public long mobilenumber;
     /**
      * As an int, pincode loses leading zeros: 010001 is stored as 10001.
      */
@@ -47,7 +46,7 @@ public class MattressItem {
      * follows da1, and qty, customeremail and materialname come last. Most parameters are Strings,
      * so swapped arguments still compile and are stored without any error.
      */
-    public MattressItem(String mc, String size, String sp, String op, String warranty, String customername, int mobilenumber, String clubname, String da, String da1, int pincode, String advanceamount, String amountpaid, String source, String customercode, int qty, String customeremail, String materialname)
+    public MattressItem(String mc, String size, String sp, String op, String warranty, String customername, long mobilenumber, String clubname, String da, String da1, int pincode, String advanceamount, String amountpaid, String source, String customercode, int qty, String customeremail, String materialname)
     {
         this.mc= mc;
         this.size= size;
@@ -177,11 +176,11 @@ public class MattressItem {
         this.customercode = customercode;
     }
 
-    public int getMobilenumber() {
+    public long getMobilenumber() {
         return mobilenumber;
     }
 
-    public void setMobilenumber(int mobilenumber) {
+    public void setMobilenumber(long mobilenumber) {
         this.mobilenumber = mobilenumber;
     }
 

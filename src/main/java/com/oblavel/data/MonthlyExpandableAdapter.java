@@ -148,11 +148,11 @@ public class MonthlyExpandableAdapter extends BaseExpandableListAdapter {
 			// Headers are matched exactly, including the trailing spaces. A header with different
 			// padding matches no branch, and the amount text and icon are left as they were.
 			if(headerTitle.equals("Bar         ")){
-				amts.setText("Rs."+mbill.ba);
+				amts.setText("Rs."+mbill.roundedBamt);
 				img.setImageResource(R.drawable.cheers);
 			}
 			else if(headerTitle.equals("Kitchen     ")){
-				amts.setText("Rs."+mbill.ka);
+				amts.setText("Rs."+mbill.roundedKtotal);
 				img.setImageResource(R.drawable.diet);
 				}
 			else if(headerTitle.equals("Others      ")){

@@ -263,9 +263,9 @@ public class Animationn extends AppCompatActivity {
                 if (arrayList != null) {
                     progressBar.setProgress(100);
                     progressBar.setVisibility(View.GONE);
-                    // An empty list keeps the user on this screen; MainActivity is opened only
-                    // with loaded club details.
-                    if(clubdetails.size()==0)
+                    // An empty or missing list keeps the user on this screen; MainActivity is
+                    // opened only with loaded club details.
+                    if(clubdetails==null || clubdetails.size()==0)
                     {
                         Toast.makeText(Animationn.this,"Club details are not loaded, Please reopen application",Toast.LENGTH_SHORT).show();
                     }

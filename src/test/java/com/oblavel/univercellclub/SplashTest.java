@@ -1,0 +1,41 @@
+package com.oblavel.univercellclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.oblavel.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class SplashTest extends AppTestBase {
+
+    @Test
+    public void clubListLandsInSqliteAndOpensLogin() {
+        backend.put("GetClubDetails", "[{\"Id\":\"7\",\"ClubCode\":\"ABC\",\"ClubName\":\"Abc Club\","
+                + "\"URL\":\"http://club.test/uV7/club.ashx\",\"paymenturl\":\"http://club.test/uV4/club.ashx\","
+                + "\"ImageURL\":\"http://club.test/logo.png\",\"isPaymentAvailable\":\"0\",\"versionId\":\"1\","
+                + "\"appname\":\"eclub-1\",\"IsBackgroundImg\":\"0\"}]");
+        Animationn splash = Robolectric.buildActivity(Animationn.class).setup().get();
+
+        MainActivity login = next(splash, MainActivity.class);
+
+        assertEquals(0, login.getIntent().getIntExtra("mode", -1));
+        assertEquals(1, new DatabaseHelper(RuntimeEnvironment.getApplication()).Getclubcode("ABC"));
+        assertEquals("Android", backend.getRequests().get(0).param("os"));
+    }
+
+    @Test
+    public void failedAnswerShowsTheErrorToast() {
+        backend.put("GetClubDetails", "{\"Successful\":false,\"Value\":\"down\"}");
+        Animationn splash = Robolectric.buildActivity(Animationn.class).setup().get();
+
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Club details are not loaded, Please reopen application", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
