@@ -201,6 +201,7 @@ public class ConfirmBooking extends AppCompatActivity {
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					public void onItemSelected(AdapterView<?> parent, View arg1,
 							int position, long arg3) {
+						String total = position == 0 ? rent2 : Guest;
 						if (position == 0) {
 							// "MEM" and "GST" are the settlement codes sent to the booking call.
 							Billsettle="MEM";
@@ -209,9 +210,9 @@ public class ConfirmBooking extends AppCompatActivity {
 								// rate 1500 over 3 days gives "4500.0". A same-day stay keeps the
 								// single-day rate.
 								Double d = (double) multi;
-								rent2 = String.valueOf(d	* Double.valueOf(rent2));
+								total = String.valueOf(d	* Double.valueOf(rent2));
 							}
-							tottalamount.setText(rent2);
+							tottalamount.setText(total);
 							edit.setVisibility(View.GONE);
 							Name = spinner.getSelectedItem().toString();
 
@@ -224,9 +225,9 @@ public class ConfirmBooking extends AppCompatActivity {
 							Name = edit.getText().toString();
 							if (!fcheckin.equals(fcheckout)) {
 								Double d = (double) multi;
-								Guest = String.valueOf(d * Double.valueOf(Guest));
+								total = String.valueOf(d * Double.valueOf(Guest));
 							}
-							tottalamount.setText(Guest);
+							tottalamount.setText(total);
 
 
 						}

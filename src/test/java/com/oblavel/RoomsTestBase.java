@@ -1,0 +1,52 @@
+package com.oblavel;
+
+import android.content.Context;
+
+import com.oblavel.univercellclub.MainActivity;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
+
+import backend.BackendStub;
+
+/**
+ * AppTestBase for the rooms, halls and misc screens: a logged-in member's preferences, UTC, and
+ * Picasso (whose provider from its AAR manifest Robolectric does not start).
+ */
+public abstract class RoomsTestBase extends AppTestBase {
+
+    protected Context app;
+
+    @Before
+    public void member() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        app = RuntimeEnvironment.getApplication();
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+            // one per test JVM
+        }
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("lastNameKey", "ABC.M12")
+                .putString("club_name", "Abc Club").putString("clubid", "7").putString("ac_no", "M12")
+                .putString("member_name", "Ravi").putInt("mId", 42).commit();
+        MainActivity.USER = "ABC";
+    }
+
+    /** Stores the logged-in club's details as the dashboard does. */
+    protected void club(String json) {
+        app.getSharedPreferences("Messages", Context.MODE_PRIVATE).edit().putString("DashBoardView", json).commit();
+    }
+
+    /** The last request of the given method. */
+    protected BackendStub.Request last(String method) {
+        BackendStub.Request found = null;
+        for (BackendStub.Request r : backend.getRequests()) {
+            if (method.equals(r.method)) found = r;
+        }
+        if (found == null) throw new AssertionError(method + " not sent: " + backend.getRequests());
+        return found;
+    }
+}
