@@ -176,9 +176,12 @@ public class Check extends Activity {
                             // With no club details the click does nothing and shows no message.
                             if (clubDetails != null) {
                                 Intent intent;
-                                // A value of "1" opens RoomClass and anything else opens Rooms. A
-                                // null value throws inside the try and is only printed.
-                                if (clubDetails.getIsNewRoomType().equals("1")){
+                                // Club 54 (MainActivityRoomnsci) opens Rooms_Nsci; otherwise a value
+                                // of "1" opens RoomClass and anything else opens Rooms. A null value
+                                // throws inside the try and is only printed.
+                                if (getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("clubid", "").equals("54")) {
+                                    intent = new Intent(Check.this, Rooms_Nsci.class);
+                                } else if (clubDetails.getIsNewRoomType().equals("1")){
                                     intent = new Intent(Check.this, RoomClass.class);
                                 }else{
                                     intent = new Intent(Check.this, Rooms.class);

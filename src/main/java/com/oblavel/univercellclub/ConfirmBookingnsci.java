@@ -166,10 +166,11 @@ public class ConfirmBookingnsci extends Activity {
         rent2 = bundle.getString("RRent");
         Croomid = bundle.getString("Rid");
 
-        // The server gets the Check dates, while the screen shows the RCheckIn and RCheckOut
+        // The server gets the yyyy-MM-dd dates, while the screen shows the RCheckIn and RCheckOut
         // extras.
-        SendIn = ( Check.roomcheckinSEND );
-        SendOut = (Check.roomcheckoutSEND);
+        SendIn = bundle.getString("InSend");
+        SendOut = bundle.getString("OutSend");
+        memAcc = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("ac_no", "0");
         RoomN = bundle.getString("RoomNUM");
         BTYPE = bundle.getString("btype");
         Guest = bundle.getString("guestcharge");
@@ -478,8 +479,7 @@ public class ConfirmBookingnsci extends Activity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
 
-                    // Only the failure path clears the Check dates, so a new attempt needs dates
-                    // chosen again.
+                    // Only the failure path clears the Check dates.
                     Check.roomcheckinSEND = "";
                     Check.roomcheckoutSEND = "";
 

@@ -37,9 +37,10 @@ public class RoomBookingTest extends RoomsTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Check datesPicked(MainActivityRoom rooms) {
-        waitFor(() -> rooms.list.getAdapter() != null && rooms.list.getCount() == 1);
-        shadowOf(rooms.list).performItemClick(0);
+    /** Picks the first room type of the list, then 10 to 12 June 2099, and checks. */
+    static Check datesPicked(android.app.Activity rooms, ListView list) {
+        waitFor(() -> list.getAdapter() != null && list.getCount() == 1);
+        shadowOf(list).performItemClick(0);
         Check check = next(rooms, Check.class);
         pick(check.CheckIn, 2099, 5, 10);
         pick(check.CheckOut, 2099, 5, 12);
@@ -54,7 +55,7 @@ public class RoomBookingTest extends RoomsTestBase {
         backend.put("cms_getRoomDetails", "[{\"roomtypeid\":\"3\",\"roomid\":\"31\",\"roomno\":\"101\",\"type\":\"0\"}]");
         backend.put("cms_BookRoom_new", "57");
         MainActivityRoom rooms = Robolectric.buildActivity(MainActivityRoom.class).setup().get();
-        Rooms pick = next(datesPicked(rooms), Rooms.class);
+        Rooms pick = next(datesPicked(rooms, rooms.list), Rooms.class);
         assertEquals("ABC", last("CMS_getRoomTypes").param("clubName"));
         waitFor(() -> pick.listView.getAdapter() != null);
         assertEquals("Room No  101", ((TextView) pick.listView.getAdapter().getView(0, null, pick.listView)
@@ -113,7 +114,7 @@ public class RoomBookingTest extends RoomsTestBase {
                 + "\"NoOfRooms\":\"1\",\"TotalRooms\":\"4\",\"dt\":\"2099-06-10T00:00:00\"}]");
         MainActivityRoom rooms = Robolectric.buildActivity(MainActivityRoom.class).setup().get();
 
-        RoomClass grid = next(datesPicked(rooms), RoomClass.class);
+        RoomClass grid = next(datesPicked(rooms, rooms.list), RoomClass.class);
         waitFor(() -> grid.roomdisplay.getChildCount() > 0);
 
         assertTrue(grid.roomdisplay.getChildAt(0) instanceof com.oblavel.table.ASOdetails_Today);

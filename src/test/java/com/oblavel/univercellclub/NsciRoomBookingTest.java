@@ -1,0 +1,71 @@
+package com.oblavel.univercellclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.oblavel.RoomsTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendStub;
+
+public class NsciRoomBookingTest extends RoomsTestBase {
+
+    @Test
+    public void twoDayStayIsBookedWithItsDatesOnTheMembersAccount() {
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("clubid", "54").commit();
+        club("{\"IsNewRoomType\":\"0\"}");
+        backend.put("CMS_getRoomTypes", RoomBookingTest.TYPES);
+        backend.put("getRoomnocount", "[{\"RoomTypeID\":\"3\",\"NoOfRooms\":\"2\"}]");
+        backend.put("nsci_roomtypebooking", "88");
+        MainActivityRoomnsci types = Robolectric.buildActivity(MainActivityRoomnsci.class).setup().get();
+
+        Rooms_Nsci pick = next(RoomBookingTest.datesPicked(types, types.list), Rooms_Nsci.class);
+        waitFor(() -> pick.txt_itemname != null && "Rooms Available:2".equals(pick.txt_itemname.getText().toString()));
+        assertEquals("3", last("getRoomnocount").param("RoomType"));
+        pick.add.performClick();
+        assertEquals(1, Rooms_Nsci.roomnscis.size());
+        pick.confirm.performClick();
+
+        ConfirmBookingnsci confirm = next(pick, ConfirmBookingnsci.class);
+        assertTrue(confirm.table_Roomlist.getChildAt(0) instanceof com.oblavel.table.MapLayout);
+        confirm.phone.setText("+91 9876543210");
+        confirm.completebutton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+
+        assertEquals("Booking No: 88", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        BackendStub.Request book = last("nsci_roomtypebooking");
+        assertEquals("M12", book.param("memAccNo"));
+        assertEquals("2099-06-10", book.param("fromdate"));
+        assertEquals("2099-06-12", book.param("todate"));
+        assertEquals("MEM", book.param("billsettlement"));
+        assertTrue(book.param("Roomlist"), book.param("Roomlist").contains("\"RoomTypeID\":\"3\""));
+    }
+
+    @Test
+    public void myNsciBookingsAreListed() {
+        backend.put("CMS_getRoomTypes", RoomBookingTest.TYPES);
+        backend.put("cms_getMyRoomBookings_nsci", "[{\"Roomtype\":\"Deluxe\",\"NoOfRooms\":\"2\",\"BookingNo\":\"88\","
+                + "\"ArrivalDate\":\"06/10/2099 12:00:00 AM\",\"DepartureDate\":\"06/12/2099 12:00:00 AM\"}]");
+        MainActivityRoomnsci types = Robolectric.buildActivity(MainActivityRoomnsci.class).setup().get();
+        types.check.performClick();
+        MemBookedDetailsNsci mine = next(types, MemBookedDetailsNsci.class);
+        waitFor(() -> mine.listViewdetails.getAdapter() != null);
+
+        View row = mine.listViewdetails.getAdapter().getView(0, null, mine.listViewdetails);
+        assertEquals("88", ((TextView) row.findViewById(R.id.textView_BookingID)).getText().toString());
+        assertEquals("Deluxe Room", ((TextView) row.findViewById(R.id.textView_RoomType)).getText().toString());
+        assertEquals("10 Jun 2099", ((TextView) row.findViewById(R.id.textViewIN)).getText().toString());
+        assertEquals("M12", last("cms_getMyRoomBookings_nsci").param("memberAccNo"));
+    }
+}
