@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.oblavel.data.Clubmemberdata;
+import com.oblavel.utils.IMessages;
+import com.oblavel.utils.Messages;
 
 import java.util.ArrayList;
 
@@ -100,7 +102,17 @@ public class ClubnameActivity extends Activity {
                 editor.putString(IsMultiClub, "true");
                 editor.putString(Chosedclub, clublist.get(position).ClubId);
                 editor.putString(Mobileno, clublist.get(position).MobileNo);
+                editor.putBoolean("login", true);
+                editor.putString("ac_no", JSONParser.AccountNo);
+                editor.putInt("mId", JSONParser.MemberId);
+                editor.putString("member_name", JSONParser.MemberName);
                 editor.commit();
+                IMessages messages = new Messages(ClubnameActivity.this);
+                for (int i = 0; i < messages.getClubDetails().size(); i++) {
+                    if (messages.getClubDetails().get(i).getClubCode().equalsIgnoreCase(s2)) {
+                        messages.saveDashBoardView(messages.getClubDetails().get(i));
+                    }
+                }
                 Intent intent = new Intent(ClubnameActivity.this, NewDashboard.class);
                 intent.putExtra("materialname", JSONParser.MemberName);
                 SharedPreferences settings = getSharedPreferences(MyPREFERENCES, MODE_PRIVATE);

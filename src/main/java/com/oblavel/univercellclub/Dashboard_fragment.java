@@ -864,7 +864,45 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        v.getId();
+        switch (v.getId()) {
+            case R.id.billinginfo:
+                onClicks("1");
+                break;
+            case R.id.monthlystate:
+                onClicks("2");
+                break;
+            case R.id.events:
+                onClicks("3");
+                break;
+            case R.id.roombook:
+            case R.id.party_hall:
+                onClicks("4");
+                break;
+            case R.id.kotbot:
+                onClicks("5");
+                break;
+            case R.id.paybill:
+                onClicks("6");
+                break;
+            case R.id.offers:
+                onClicks("7");
+                break;
+            case R.id.Mviticket:
+                onClicks("8");
+                break;
+            case R.id.imageView:
+                startActivity(new Intent(getActivity(), Changepassword.class));
+                break;
+            case R.id.logout:
+                if (shareregister.equalsIgnoreCase("true")) {
+                    alertButtons();
+                } else if (sharemulticlb.equalsIgnoreCase("true")) {
+                    alertThreeButtons();
+                } else {
+                    alertTwoButtons();
+                }
+                break;
+        }
     }
     private void alertButtons() {
         String cancelOption = "";

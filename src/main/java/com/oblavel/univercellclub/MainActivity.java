@@ -715,6 +715,12 @@ public class MainActivity extends Activity {
                                     edit.putString("member_name",
                                             JSONParser.MemberName);
                                     edit.commit();
+                                    String[] id = user.getText().toString().split("\\.");
+                                    for (int i = 0; i < messages.getClubDetails().size(); i++) {
+                                        if (messages.getClubDetails().get(i).getClubCode().equalsIgnoreCase(id[0])) {
+                                            messages.saveDashBoardView(messages.getClubDetails().get(i));
+                                        }
+                                    }
                                     Intent dashboard = new Intent(
                                             MainActivity.this,
                                             NewDashboard.class);
@@ -1329,6 +1335,11 @@ public class MainActivity extends Activity {
 							edit.putString("member_name",
 									JSONParser.MemberName);
 							edit.commit();
+							for (int j = 0; j < messages.getClubDetails().size(); j++) {
+								if (messages.getClubDetails().get(j).getClubCode().equalsIgnoreCase(JSONParser.Clubcode)) {
+									messages.saveDashBoardView(messages.getClubDetails().get(j));
+								}
+							}
 							Intent dashboard = new Intent(MainActivity.this,
 									NewDashboard.class);
 							dashboard.putExtra("materialname",
@@ -1337,8 +1348,8 @@ public class MainActivity extends Activity {
 									clublist.get(i).MemberId);
 							startActivity(dashboard);
 							finish();
-
-						} else {
+							return;
+						} else if (i == clublist.size() - 1) {
 							Intent dashboard = new Intent(MainActivity.this,
 									ClubnameActivity.class);
 							dashboard.putExtra("clublist",

@@ -30,6 +30,8 @@ import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.oblavel.utils.IMessages;
+import com.oblavel.utils.Messages;
 
 import java.util.ArrayList;
 
@@ -697,9 +699,19 @@ public class Memberregisterclub extends Activity {
 						editor.putString(Registerkey, "true");
 						editor.putString(IsMultiClub, "false");
 						editor.putString(pas, password);
+						editor.putBoolean("login", true);
+						editor.putString("ac_no", JSONParser.AccountNo);
+						editor.putInt("mId", JSONParser.MemberId);
+						editor.putString("member_name", JSONParser.MemberName);
 						// commit writes synchronously, so the preferences are saved before the
 						// dashboard starts.
 						editor.commit();
+						IMessages messages = new Messages(Memberregisterclub.this);
+						for (int i = 0; i < messages.getClubDetails().size(); i++) {
+							if (messages.getClubDetails().get(i).getClubCode().equalsIgnoreCase(clubcode)) {
+								messages.saveDashBoardView(messages.getClubDetails().get(i));
+							}
+						}
 
                         Intent o = new Intent(Memberregisterclub.this, NewDashboard.class);
                         o.putExtra("materialname", JSONParser.MemberName);

@@ -1,0 +1,75 @@
+package com.oblavel.univercellclub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.oblavel.AppTestBase;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import backend.BackendStub;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app at its splash with two clubs: ABC (tiles from its flags) and KLM (login OTP). */
+@Config(shadows = SyncShadow.class)
+public abstract class LoginTestBase extends AppTestBase {
+
+    @Before
+    public void grantLoginPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.READ_SYNC_SETTINGS, Manifest.permission.WRITE_SYNC_SETTINGS);
+    }
+
+    protected static final String CLUBS = "[" + club("7", "ABC", "0") + "," + club("8", "KLM", "1") + "]";
+
+    protected static final String MEMBER = "[{\"Auth\":true,\"Active\":true,\"MemberName\":\"Ann Lee\","
+            + "\"Memberid\":5,\"AccountNumber\":\"M001\",\"LoginType\":\"Member\"}]";
+
+    private static String club(String id, String code, String loginOtp) {
+        return "{\"Id\":\"" + id + "\",\"ClubCode\":\"" + code + "\",\"ClubName\":\"" + code + " Club\","
+                + "\"URL\":\"http://" + code.toLowerCase() + ".test/uV7/club.ashx\",\"paymenturl\":\"\","
+                + "\"ImageURL\":\"http://" + code.toLowerCase() + ".test/logo.png\",\"isPaymentAvailable\":\"0\","
+                + "\"versionId\":\"1\",\"appname\":\"eclub-1\",\"isRoomavailable\":\"0\",\"isWebsiteAvailable\":\"True\","
+                + "\"isAdvertisment\":\"0\",\"IsTheaterBooking\":\"0\",\"ContactUs\":\"0\",\"DashBoard\":\"0\","
+                + "\"IsCoachingClass\":\"0\",\"IsTeeTime\":\"0\",\"IsMenu\":\"0\",\"SocialMedia\":\"0\","
+                + "\"IsCommitteMember\":\"0\",\"IsNotification\":\"0\",\"IsNewRoomType\":\"0\",\"IsLoginOtp\":\""
+                + loginOtp + "\",\"IsBackgroundImg\":\"0\",\"isProfile\":\"True\",\"isAffiliated\":\"True\"}";
+    }
+
+    /** The login screen, reached from the splash. */
+    protected MainActivity openLogin() {
+        backend.put("GetClubDetails", CLUBS);
+        Animationn splash = Robolectric.buildActivity(Animationn.class).setup().get();
+        MainActivity login = next(splash, MainActivity.class);
+        backend.clearRequests();
+        return login;
+    }
+
+    /** Types the user name and password and taps Login. */
+    protected static void typeAndLogin(MainActivity login, String user, String pass) {
+        ((EditText) login.findViewById(R.id.editText_user)).setText(user);
+        ((EditText) login.findViewById(R.id.editText_pass)).setText(pass);
+        login.findViewById(R.id.button_login).performClick();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+    }
+
+    /** The last request of the method. */
+    protected BackendStub.Request last(String method) {
+        waitFor(() -> backend.getRequests().stream().anyMatch(r -> method.equals(r.method)));
+        BackendStub.Request found = null;
+        for (BackendStub.Request r : backend.getRequests()) {
+            if (method.equals(r.method)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+}
