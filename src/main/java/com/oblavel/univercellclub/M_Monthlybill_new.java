@@ -149,7 +149,7 @@ public class M_Monthlybill_new extends Activity {
                         // The arguments are the account twice, the first day, the last day and the
                         // label. The dates are not zero-padded, e.g. "2024-3-01". The label, e.g.
                         // "Mar 2024", is the key for the local copy.
-                        new AsyncItemMonthbill().execute(_AccountNo, _AccountNo, mYear + "-" + mMonth + "-01", mYear + "-" + mMonth + "-" + lastDays, monthName + " " + mYear);
+                        new AsyncItemMonthbill().execute(_AccountNo, _AccountNo, mYear + "-" + mMonth + "-01", mYear + "-" + mMonth + "-" + getMaxdays(mMonth), monthName + " " + mYear);
 
                     } else {
                         mMonth = 12;
@@ -160,7 +160,7 @@ public class M_Monthlybill_new extends Activity {
                         cal.set(Calendar.MONTH, mMonth - 1);
                         String monthName = months[mMonth - 1];
                         date_txt.setText(monthName + " " + mYear);
-                        new AsyncItemMonthbill().execute(_AccountNo, _AccountNo, mYear + "-" + mMonth + "-01", mYear + "-" + mMonth + "-" + lastDays, monthName + " " + mYear);
+                        new AsyncItemMonthbill().execute(_AccountNo, _AccountNo, mYear + "-" + mMonth + "-01", mYear + "-" + mMonth + "-" + getMaxdays(mMonth), monthName + " " + mYear);
 
                     }
                 } else {
@@ -465,7 +465,7 @@ public class M_Monthlybill_new extends Activity {
                     Double roundAmount = Double.parseDouble(df.format(_totalparticularsamount));
                     totalparticulars = totalparticulars + roundAmount;
 
-                    if (!particulars.equalsIgnoreCase("KITCHEN USAGE") || !particulars.equals("BAR USAGE")) {
+                    if (!particulars.equalsIgnoreCase("KITCHEN USAGE") && !particulars.equals("BAR USAGE")) {
                         Total.add(particulars + "#Rs." + roundAmount);
                     }
                 }

@@ -158,7 +158,7 @@ public class M_Monthlybill_newGC extends Activity {
 						 // Arguments are account number twice, first day, last day, and the "Mon
 						 // yyyy" label that keys the local copy. Dates are not zero-padded, e.g.
 						 // mMonth 3, mYear 2017 and lastDays 31 give "2017-3-01" to "2017-3-31".
-						 new AsyncItemMonthbill().execute( _AccountNo,_AccountNo,mYear + "-" + mMonth + "-01",mYear + "-" + mMonth + "-" + lastDays,month + " " + mYear);
+						 new AsyncItemMonthbill().execute( _AccountNo,_AccountNo,mYear + "-" + mMonth + "-01",mYear + "-" + mMonth + "-" + getMaxdays( mMonth ),month + " " + mYear);
 						 
 					} 
 					else
@@ -172,7 +172,7 @@ public class M_Monthlybill_newGC extends Activity {
 					    cal.set(Calendar.MONTH,(mMonth - 1));
 						String month = months[mMonth - 1];
 						date_txt.setText(month + " " + mYear);
-						 new AsyncItemMonthbill().execute( _AccountNo,_AccountNo,mYear + "-" + mMonth + "-01",mYear + "-" + mMonth + "-" + lastDays,month + " " + mYear);
+						 new AsyncItemMonthbill().execute( _AccountNo,_AccountNo,mYear + "-" + mMonth + "-01",mYear + "-" + mMonth + "-" + getMaxdays( mMonth ),month + " " + mYear);
 						 
 					}
 				}
@@ -309,7 +309,7 @@ public class M_Monthlybill_newGC extends Activity {
 				mYear = c.get( Calendar.YEAR );
 				mMonth = c.get( Calendar.MONTH ) + 1;
 
-				lastDays = getMaxdays( mMonth - 1 );
+				lastDays = getMaxdays( mMonth );
 				
 			String month = months[ mMonth-1 ]; 
 				
@@ -545,7 +545,7 @@ public class M_Monthlybill_newGC extends Activity {
 				    
 					totalparticulars += cur_amt1;
 					
-					if( !paiddesc.equalsIgnoreCase( "KITCHEN USAGE" ) || !paiddesc.equals( "BAR USAGE" ) ) 
+					if( !paiddesc.equalsIgnoreCase( "KITCHEN USAGE" ) && !paiddesc.equals( "BAR USAGE" ) ) 
 					{
 						Total.add( paiddesc + "#Rs." + cur_amt1);
 					}

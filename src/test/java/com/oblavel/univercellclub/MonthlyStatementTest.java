@@ -1,0 +1,74 @@
+package com.oblavel.univercellclub;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.oblavel.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import backend.BackendStub;
+
+public class MonthlyStatementTest extends AppTestBase {
+
+    private static final String ROWS = "[{\"tdate\":\"05/03/2024\",\"baramount\":\"120\",\"kamount\":\"80\",\"ramount\":\"0\","
+            + "\"MemberName\":\"Ravi\",\"MemebrType\":\"A\",\"ACCno\":\"101\",\"BillNo\":\"1\",\"Particulars\":\"\",\"Amount\":\"0\",\"Type\":\"M\"},"
+            + "{\"tdate\":\"06/03/2024\",\"baramount\":\"0\",\"kamount\":\"0\",\"ramount\":\"0\","
+            + "\"MemberName\":\"Ravi\",\"MemebrType\":\"A\",\"ACCno\":\"101\",\"BillNo\":\"1\",\"Particulars\":\"BAR USAGE\",\"Amount\":\"200\",\"Type\":\"P\"},"
+            + "{\"tdate\":\"07/03/2024\",\"baramount\":\"0\",\"kamount\":\"0\",\"ramount\":\"0\","
+            + "\"MemberName\":\"Ravi\",\"MemebrType\":\"A\",\"ACCno\":\"101\",\"BillNo\":\"1\",\"Particulars\":\"Subscription\",\"Amount\":\"500\",\"Type\":\"P\"},"
+            + "{\"tdate\":\"01/03/2024\",\"baramount\":\"0\",\"kamount\":\"0\",\"ramount\":\"0\","
+            + "\"MemberName\":\"Ravi\",\"MemebrType\":\"A\",\"ACCno\":\"101\",\"BillNo\":\"1\",\"Particulars\":\"Opening\",\"Amount\":\"300\",\"Type\":\"L\"},"
+            + "{\"tdate\":\"08/03/2024\",\"baramount\":\"0\",\"kamount\":\"0\",\"ramount\":\"400\","
+            + "\"MemberName\":\"Ravi\",\"MemebrType\":\"A\",\"ACCno\":\"101\",\"BillNo\":\"1\",\"Particulars\":\"Receipt\",\"Amount\":\"0\",\"Type\":\"\"},"
+            + "{\"tdate\":\"09/03/2024\",\"baramount\":\"0\",\"kamount\":\"0\",\"ramount\":\"0\","
+            + "\"MemberName\":\"Ravi\",\"MemebrType\":\"A\",\"ACCno\":\"101\",\"BillNo\":\"1\",\"Particulars\":\"Fees\",\"Amount\":\"50\",\"Type\":\"O\"}]";
+
+    private static String child(ExpandableListAdapter a, ExpandableListView list, int group, int child) {
+        return ((TextView) a.getChildView(group, child, false, null, list).findViewById(R.id.mit)).getText() + "="
+                + ((TextView) a.getChildView(group, child, false, null, list).findViewById(R.id.mdate)).getText();
+    }
+
+    @Test
+    public void statementOfTheMonthThenThePreviousOne() {
+        BillingInfoTest.login("A101 01", "7");
+        backend.put("GetMonthlyBill", ROWS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M_Monthlybill_new.class)
+                .putExtra("_monthString", "x").putExtra("_localYear", "y");
+        M_Monthlybill_new screen = Robolectric.buildActivity(M_Monthlybill_new.class, intent).setup().get();
+
+        waitFor(() -> ((ExpandableListView) screen.findViewById(R.id.monthlylist)).getExpandableListAdapter() != null);
+        ExpandableListView list = screen.findViewById(R.id.monthlylist);
+        ExpandableListAdapter a = list.getExpandableListAdapter();
+        Calendar now = Calendar.getInstance();
+        BackendStub.Request first = backend.getRequests().get(backend.getRequests().size() - 1);
+        assertEquals("A101 01", first.param("a1"));
+        assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-01", first.param("d1"));
+        assertEquals("Rs.120.0", ((TextView) a.getGroupView(0, false, null, list).findViewById(R.id.amount)).getText());
+        assertEquals("Rs.650.0", ((TextView) a.getGroupView(3, false, null, list).findViewById(R.id.amount)).getText());
+        // BAR USAGE counts in the total but is not listed again among the particulars
+        assertEquals(6, a.getChildrenCount(3));
+        assertEquals("Subscription=Rs.500.0", child(a, list, 3, 0));
+        assertEquals("Net Amount Due.=Rs.650.0", child(a, list, 3, 5));
+
+        backend.clearRequests();
+        screen.findViewById(R.id.leftarrow).performClick();
+        waitFor(() -> !backend.getRequests().isEmpty());
+        now.set(Calendar.DAY_OF_MONTH, 1);
+        now.add(Calendar.MONTH, -1);
+        String ym = now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1);
+        assertEquals(ym + "-" + now.getActualMaximum(Calendar.DAY_OF_MONTH), backend.getRequests().get(0).param("d2"));
+        String[] names = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+        assertEquals(names[now.get(Calendar.MONTH)] + " " + now.get(Calendar.YEAR),
+                ((EditText) screen.findViewById(R.id.month)).getText().toString());
+    }
+}
