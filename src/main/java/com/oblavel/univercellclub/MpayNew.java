@@ -390,6 +390,7 @@ public class MpayNew extends Activity {
 
 	private void showDialog(String invoice, String Receiptno, String amount,
 			String Payment_reference, int status) {
+		statusPay = status;
 		orderId.setText("" + invoice);
 		infoLayout.setVisibility(View.VISIBLE);
 		payRec.setText("" + Receiptno);

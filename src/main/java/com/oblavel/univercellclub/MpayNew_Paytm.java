@@ -612,6 +612,7 @@ public class MpayNew_Paytm extends Activity {
     }
 
     private void showDialog(String orderID, String ReceiptNo, String amount, String reference, int status) {
+        statusPay = status;
         orderId.setText("" + orderID);
         infoLayout.setVisibility(View.VISIBLE);
         payRec.setText("" + ReceiptNo);

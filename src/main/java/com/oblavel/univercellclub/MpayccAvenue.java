@@ -204,7 +204,7 @@ public class MpayccAvenue extends Activity {
                 // returns to the form for another try.
                 if (statusPay==1) {
                     finish();
-                    Intent intent = new Intent(MpayccAvenue.this, Dashboard_fragment.class);
+                    Intent intent = new Intent(MpayccAvenue.this, NewDashboard.class);
                     startActivity(intent);
                 } else {
                     mainLayout.setVisibility(View.VISIBLE);
@@ -438,6 +438,7 @@ public class MpayccAvenue extends Activity {
 
     // Shows the payment result in the status layout
     private void showDialog(String Receiptno, String RefNo, String Amount, String message, int status) {
+        statusPay = status;
 
 
         orderId.setText("" + Receiptno);
