@@ -579,10 +579,10 @@ public class GolfMemberDetails extends Activity{
 				// sent.
 				memberacc=txt_memberno.getText().toString();
 				result = api.GetMemberDependentGolf(memberacc,"teetime",params[0],loginType);
-				JSONArray m_jArry=result.getJSONArray("Value");
+				JSONArray m_jArry=result.getJSONObject("Value").getJSONArray("Table");
 				Gson gson = new Gson();
 
-				// The "Value" array is mapped to GolfmemberData entries. Any exception, such as a
+				// The "Value" Table rows are mapped to GolfmemberData entries. Any exception, such as a
 				// network failure or a missing "Value", leaves the list empty and ends in the
 				// invalid-account message.
 				golfMemberDetails = gson.fromJson(m_jArry.toString(), new TypeToken<List<GolfmemberData>>() {

@@ -635,13 +635,8 @@ public class Golfbooking extends Activity implements Golfdata {
                     switch (view.getId()) {
                         case R.id.iv_delete:
                             try {
-                                // Entries are matched by mobile number, so every entry sharing the
-                                // tapped one's number is removed.
-                                for (int i = 0; i < golfbookDetailsList.size(); i++) {
-                                    if (item.getMobileNumber().equals(golfbookDetailsList.get(i).getMobileNumber())) {
-                                        golfbookDetailsList.remove(i);
-                                    }
-                                }
+                                // Only the tapped entry is removed.
+                                golfbookDetailsList.remove(pos);
                                 guestListAdapter.notifyDataSetChanged();
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -703,19 +698,21 @@ public class Golfbooking extends Activity implements Golfdata {
                         id="";
 
                         String selectedDate;
+                        // CalendarDay.getMonth() is zero-based, hence the +1.
+                        int selectedMonth = date.getMonth() + 1;
                         // Zero-pads day and month to dd-MM-yyyy in the same form as sendDate, so
                         // day 7 of month 3 becomes "07-03-" followed by the year.
-                        if (date.getMonth() < 10) {
+                        if (selectedMonth < 10) {
                             if (date.getDay() < 10) {
-                                selectedDate = "0" + date.getDay() + "-0" + date.getMonth() + "-" + date.getYear();
+                                selectedDate = "0" + date.getDay() + "-0" + selectedMonth + "-" + date.getYear();
                             } else {
-                                selectedDate = date.getDay() + "-0" + date.getMonth() + "-" + date.getYear();
+                                selectedDate = date.getDay() + "-0" + selectedMonth + "-" + date.getYear();
                             }
                         } else {
                             if (date.getDay() < 10) {
-                                selectedDate = "0" + date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
+                                selectedDate = "0" + date.getDay() + "-" + selectedMonth + "-" + date.getYear();
                             } else {
-                                selectedDate = date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
+                                selectedDate = date.getDay() + "-" + selectedMonth + "-" + date.getYear();
                             }
                         }
 
@@ -1510,10 +1507,8 @@ public class Golfbooking extends Activity implements Golfdata {
 
             if(isedit.equals("1")){
                 try {
-                    golfbookDetailsArrayList.remove(requestCode);
-                    golfbookDetailsArrayList.add(golfbookDetails);
-                    golfbookDeobj.remove(requestCode);
-                    golfbookDeobj.add(requestCode, golfbookDetails);
+                    golfbookDetailsArrayList.set(requestCode-1, golfbookDetails);
+                    golfbookDeobj.set(requestCode-1, golfbookDetails);
 
                 }catch (Exception e){
                     Toast.makeText(Golfbooking.this, "Add previous player details", Toast.LENGTH_LONG).show();
@@ -1636,8 +1631,8 @@ public class Golfbooking extends Activity implements Golfdata {
                             Toast.makeText(Golfbooking.this, "Add previous player details", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        golfbookDetailsArrayList.remove(finalI);
-                        golfbookDeobj.remove(finalI);
+                        golfbookDetailsArrayList.remove(finalI - 1);
+                        golfbookDeobj.remove(finalI - 1);
                         textdeletedp.setVisibility(View.INVISIBLE);
                         textdynamic1p.setText("Add Player");
                         txt_participantdynamic.setText("");
@@ -1889,8 +1884,8 @@ public class Golfbooking extends Activity implements Golfdata {
                             Toast.makeText(Golfbooking.this, "Add previous player details", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        golfbookDetailsArrayList.remove(finalI);
-                        golfbookDeobj.remove(finalI);
+                        golfbookDetailsArrayList.remove(finalI - 1);
+                        golfbookDeobj.remove(finalI - 1);
                         textdeletedp.setVisibility(View.INVISIBLE);
                         textdynamic1p.setText("Add Player");
                         txt_participantdynamic.setText("");

@@ -80,6 +80,7 @@ public class GolffeedbackAdapter extends RecyclerView.Adapter<GolffeedbackAdapte
                 i.putExtra("slot", slot);
                 i.putExtra("ismember", "0");
                 i.putExtra("isupcomminglist", "0");
+                context.startActivity(i);
             }
         });
 
