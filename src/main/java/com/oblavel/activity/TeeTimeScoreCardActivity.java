@@ -187,6 +187,7 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
         scoreCardImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                showImageSelection1();
             }
         });
         submitTextView.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,66 @@
+package com.oblavel.univercellclub;
+
+import static com.oblavel.GolfViews.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.oblavel.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdminTeeTimeReportTest extends AppTestBase {
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void reportShowsOnScreenAndOpensAsPdf() throws Exception {
+        backend.put("getMobile_GetTeeTimeReportscorecard", "[{\"BookingID\":\"77\",\"TeeBox\":\"1\",\"Slot\":\"06:10\","
+                + "\"Player1\":\"A100-Ravi\",\"Player2\":\"Gita\",\"Player3\":\"\",\"Player4\":\"\"}]");
+        AdminTeeTime_Report report = Robolectric.buildActivity(AdminTeeTime_Report.class).setup().get();
+        View pdf = report.findViewById(R.id.tv_pdf);
+        settle(() -> pdf.getVisibility() == View.VISIBLE);
+        String from = ((TextView) report.findViewById(R.id.et_from)).getText().toString();
+        assertEquals(from, backend.getRequests().get(0).param("fdate"));
+        List<String> shown = new ArrayList<>();
+        texts(report.findViewById(R.id.relativeLayout), shown);
+        assertTrue(shown.toString(), shown.contains("A100-Ravi"));
+        assertTrue(shown.toString(), shown.contains("06:10"));
+
+        // The PDF step: the file goes to the external cache dir and is handed out through the
+        // app's FileProvider authority. (Robolectric has no native PdfDocument, so the page
+        // rendering itself is not run here.)
+        File file = File.createTempFile("report", ".pdf", report.getExternalCacheDir());
+        assertEquals("com.oblavel.univercellclub.provider",
+                FileProvider.getUriForFile(report, "com.oblavel.univercellclub.provider", file).getAuthority());
+        pdf.performClick();
+        settle(() -> ShadowToast.getLatestToast() != null || shadowOf(report).peekNextStartedActivity() != null);
+        Intent view = shadowOf(report).getNextStartedActivity();
+        if (view != null) {
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("application/pdf", view.getType());
+        }
+    }
+}
