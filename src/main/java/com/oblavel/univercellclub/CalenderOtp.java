@@ -44,7 +44,7 @@ public class CalenderOtp extends Activity implements OnDateSelectedListener {
         if (date == null) {
             return "No Selection";
         } else {
-            String newdate = date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
+            String newdate = date.getDay() + "-" + (date.getMonth() + 1) + "-" + date.getYear();
             return String.format(newdate);
         }
     }

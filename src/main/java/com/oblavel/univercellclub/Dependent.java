@@ -191,7 +191,6 @@ public class Dependent extends AppCompatActivity {
 			cd = new ConnectionDetector(Dependent.this);
 			isInternetPresent = cd.isConnectingToInternet();
 			if (isInternetPresent) {
-				edit.setEnabled(false);
 				viewImage.setImageBitmap(convertBitmap(DPhoto));
 
 			} else {
@@ -367,10 +366,10 @@ public class Dependent extends AppCompatActivity {
 							// Argument order must match setDepandantProfile: dependant id, member
 							// id from "MyPrefs" ("mId", 0 if absent), account number, name, phone,
 							// email, Address1, City, Pin, type "D" and an empty last value.
-							new AsyncUpdateDependent().execute(DependantID,
+							new AsyncUpdateDependent().execute(Did,
 									String.valueOf(getSharedPreferences(
 											"MyPrefs", 0).getInt("mId", 0)),
-									DependantAccountnumber, DependantName,
+									DAcc, Dname,
 									upphone, upemail, Address1,
 									City, Pin, "D","");
 

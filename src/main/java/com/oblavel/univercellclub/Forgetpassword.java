@@ -80,6 +80,13 @@ public class Forgetpassword extends Activity {
         db = new DatabaseHelper(this);
 
         username.addTextChangedListener(mTextEditorWatcher);
+        // the date of birth can be picked on CalenderOtp, whose answer onActivityResult reads
+        dob.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Forgetpassword.this, CalenderOtp.class), 200);
+            }
+        });
 
         getotp.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -132,10 +132,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 					String sErr = payment.get(j).getErr();
 
 					// Each payment carries its own URL, which is written to the shared static
-					// field before the call that follows.
+					// field before the call that follows; RestAPI reads it when it is built.
 					MainUtility.MAINURL_payment = payment.get(j).getUrl();
 
-					JSONObject object = api.setPaymentdetails_background(
+					JSONObject object = new RestAPI().setPaymentdetails_background(
 							PaymentID, sAmount, sAccno, sCreateddate,
 							sDescription, sIsflagged, sPaymentstatus,
 							sCardtype, sResponse, sClubname, sMemberid,

@@ -46,12 +46,12 @@ public class MoreFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Order matters. Views are found first, then listeners attached, then the preference
-        // fields filled.
+        // Order matters. The preference fields are filled first, because Initializer shows or
+        // hides the rows by sharecdd; then views are found and listeners attached.
         View view = inflater.inflate(R.layout.more_fragment, container, false);
+        SetData();
         Initializer(view);
         InitializeListener();
-        SetData();
         return view;
     }
 
@@ -101,8 +101,7 @@ public class MoreFragment extends Fragment {
     }
 
     /**
-     * Handlers read the preference fields when clicked, not when attached, so they see the values
-     * SetData loads afterwards.
+     * Handlers read the preference fields when clicked, not when attached.
      */
     public void InitializeListener() {
         galleryLayout.setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,202 @@
+package com.oblavel.univercellclub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.oblavel.AppTestBase;
+import com.oblavel.FloatingActionButton.FloatingActionButton;
+import com.oblavel.FloatingActionButton.FloatingActionsMenu;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendStub;
+
+@Config(shadows = ShadowSyncContentResolver.class)
+public class ProfileTest extends AppTestBase {
+
+    /** The gallery's answer to a pick: one image file under its DATA column. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static final String DEPENDANTS = "[{\"DateOfBirth\":\"03/15/1990 12:00:00 AM\",\"Relation\":\"Son\","
+            + "\"DependantID\":\"901\",\"PinCodeR\":\"560001\",\"email\":\"ravi@mail.test\",\"Photo\":\"\","
+            + "\"CityR\":\"Pune\",\"DependantName\":\"Ravi Rao\",\"DependantAccountnumber\":\"1234-1\","
+            + "\"ResiAddress\":\"1 Hill Rd\",\"ConfirmationDate\":\"\",\"MobileNo\":\"9000000001\",\"isE\":\"1\",\"isEP\":\"1\"}]";
+
+    private static byte[] png() throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(20, 10, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "png", out);
+        return out.toByteArray();
+    }
+
+    private BackendStub.Request last(String method) {
+        waitFor(() -> backend.getRequests().stream().anyMatch(r -> method.equals(r.method)));
+        BackendStub.Request found = null;
+        for (BackendStub.Request r : backend.getRequests()) {
+            if (method.equals(r.method)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void profileTabsShowMemberDependantsSubscriptionsAndQrCode() throws Exception {
+        MemberSession.logIn("ABC", "\"isProfile\":\"True\"");
+        backend.put("getMemeberdetails_profile", "[{\"AccountNumber\":\"1234\",\"membername\":\"Asha Rao\","
+                + "\"MemberType\":\"Life\",\"DateOfBirth\":\"03/15/1980 12:00:00 AM\",\"MobileNo\":\"9000000000\","
+                + "\"email\":\"asha@mail.test\",\"ResiAddress\":\"1 Hill Rd\",\"CityR\":\"Pune\",\"PinCodeR\":\"411001\","
+                + "\"MemberID\":\"55\",\"ConfirmationDate\":\"\",\"Photo\":\"\",\"isE\":\"1\",\"IsHandicap\":\"false\"}]");
+        backend.put("getDependantMemeberdetails", DEPENDANTS);
+        backend.put("GetMemberSubscription", "{\"Table\":[{\"Name\":\"Gym\",\"Subscription\":\"500\"},"
+                + "{\"Name\":\"Pool\",\"Subscription\":\"300\"}]}");
+        NewDashboard dashboard = Robolectric.buildActivity(NewDashboard.class).setup().get();
+        waitFor(() -> true);
+
+        ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        waitFor(() -> dashboard.findViewById(R.id.user_profile_name) != null
+                && "Asha Rao".equals(((TextView) dashboard.findViewById(R.id.user_profile_name)).getText().toString()));
+        assertEquals("9000000000", ((TextView) dashboard.findViewById(R.id.textView2)).getText().toString());
+        assertEquals("15/03/1980", ((TextView) dashboard.findViewById(R.id.checkindate)).getText().toString());
+        assertEquals("1234", last("getMemeberdetails_profile").param("accountNo"));
+
+        dashboard.findViewById(R.id.tv_dep).performClick();
+        waitFor(() -> dashboard.findViewById(R.id.list_view) != null
+                && ((ListView) dashboard.findViewById(R.id.list_view)).getAdapter() != null);
+        ListView dependants = dashboard.findViewById(R.id.list_view);
+        assertEquals(1, dependants.getAdapter().getCount());
+        assertEquals("55", last("getDependantMemeberdetails").param("memberid"));
+        shadowOf(dependants).performItemClick(0);
+        Intent toDependant = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("901", toDependant.getStringExtra("Did"));
+
+        dashboard.findViewById(R.id.tv_sub).performClick();
+        waitFor(() -> dashboard.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) dashboard.findViewById(R.id.recycler_view)).getAdapter() != null);
+        assertEquals(2, ((RecyclerView) dashboard.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("55", last("GetMemberSubscription").param("memberId"));
+
+        dashboard.findViewById(R.id.tv_qr).performClick();
+        waitFor(() -> dashboard.findViewById(R.id.qrcode) != null
+                && ((ImageView) dashboard.findViewById(R.id.qrcode)).getDrawable() != null);
+    }
+
+    @Test
+    public void dependantEditAndPhotoUploadSendTheDependant() throws Exception {
+        MemberSession.logIn("ABC", "\"isProfile\":\"True\"");
+        backend.put("setDepandantProfile", "S");
+        backend.put("setProfilePhoto", "S");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Dependent.class)
+                .putExtra("Dname", "Ravi Rao").putExtra("DAcc", "1234-1").putExtra("Relation", "Son")
+                .putExtra("DMobile", "9000000001").putExtra("Dmail", "ravi@mail.test").putExtra("Did", "901")
+                .putExtra("DResAdd", "1 Hill Rd,\nPune, 560001").putExtra("DPhoto", java.util.Base64.getEncoder().encodeToString(png()))
+                .putExtra("DDOB", "15-03-1990").putExtra("DDOG", "").putExtra("isE", "1");
+        Dependent screen = Robolectric.buildActivity(Dependent.class, intent).setup().get();
+        FloatingActionsMenu menu = screen.findViewById(R.id.fab_siginstatus);
+        FloatingActionButton edit = null;
+        FloatingActionButton photo = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            View child = row instanceof android.view.ViewGroup
+                    ? ((android.view.ViewGroup) row).getChildAt(((android.view.ViewGroup) row).getChildCount() - 1) : row;
+            if (child instanceof FloatingActionButton && "Edit Profile".equals(((FloatingActionButton) child).getTitle())) {
+                edit = (FloatingActionButton) child;
+            } else if (child instanceof FloatingActionButton && "Photo".equals(((FloatingActionButton) child).getTitle())) {
+                photo = (FloatingActionButton) child;
+            }
+        }
+
+        edit.performClick();
+        ((EditText) screen.findViewById(R.id.textView2)).setText("9000000002");
+        screen.findViewById(R.id.button_login).performClick();
+        BackendStub.Request update = last("setDepandantProfile");
+        waitFor(() -> "Updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("901", update.param("DepId"));
+        assertEquals("1234-1", update.param("dependantAccountNo"));
+        assertEquals("Ravi Rao", update.param("name"));
+        assertEquals("9000000002", update.param("mobileNo"));
+
+        assertTrue(photo.isEnabled());
+        photo.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File image = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(png());
+        }
+        Gallery.path = image.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnfinish).performClick();
+        BackendStub.Request upload = last("setProfilePhoto");
+        waitFor(() -> "photo updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("901", upload.param("memberId"));
+        assertEquals("D", upload.param("type"));
+        assertNotNull(upload.param("Photo"));
+    }
+}
