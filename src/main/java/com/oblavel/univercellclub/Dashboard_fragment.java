@@ -1,5 +1,6 @@
 package com.oblavel.univercellclub;
 
+import com.oblavel.univercellclub.PartyHall.PartyHallListActivity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -875,8 +876,10 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                 onClicks("3");
                 break;
             case R.id.roombook:
-            case R.id.party_hall:
                 onClicks("4");
+                break;
+            case R.id.party_hall:
+                startActivity(new Intent(getActivity(), PartyHallListActivity.class));
                 break;
             case R.id.kotbot:
                 onClicks("5");
