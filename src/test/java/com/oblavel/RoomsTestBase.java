@@ -1,6 +1,9 @@
 package com.oblavel;
 
 import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblavel.univercellclub.MainActivity;
 import com.squareup.picasso.Picasso;
@@ -38,6 +41,13 @@ public abstract class RoomsTestBase extends AppTestBase {
     /** Stores the logged-in club's details as the dashboard does. */
     protected void club(String json) {
         app.getSharedPreferences("Messages", Context.MODE_PRIVATE).edit().putString("DashBoardView", json).commit();
+    }
+
+    /** The item view at this position of a list laid out at a fixed size. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The last request of the given method. */

@@ -34,12 +34,6 @@ public class PartyHallTest extends RoomsTestBase {
             + "{\"PartyHallID\":\"1\",\"PartyHallSlotsChargeID\":\"12\",\"PartyHallName\":\"Lawn\","
             + "\"PartyHallCapacity\":\"200\",\"SlotName\":\"Evening\",\"SlotTime\":\"6-11\",\"TotalAmount\":\"1500\"}]";
 
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void dashboardCardOpensHallsAndCheckedSlotAddsExtrasToTheTotal() throws Exception {
         MemberSession.logIn("ABC", "");
