@@ -1,6 +1,5 @@
 package com.oblavel.univercellclub;
 
-import com.oblavel.univercellclub.PartyHall.PartyHallListActivity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -46,6 +45,7 @@ import com.oblavel.activity.SocialMediaActivity;
 import com.oblavel.activity.menu.MenuMainActivity;
 import com.oblavel.activity.sports.SportsCoachingClassActivity;
 import com.oblavel.adapter.DashboardItemsAdapter;
+import com.oblavel.univercellclub.PartyHall.PartyHallListActivity;
 import com.oblavel.adapter.DashboardNewAdapter;
 import com.oblavel.data.ClubDetails;
 import com.oblavel.data.DashboardDto;
