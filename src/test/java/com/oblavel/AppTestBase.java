@@ -18,6 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -29,6 +32,21 @@ import backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected BackendStub backend;
+
+    static {
+        // As on Android, URL.getContent() gives the body's stream whatever its type (the JDK under Robolectric
+        // would give an AWT image source for image/*, which the app's logo loaders cast to InputStream).
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier sandbox of this run
+        }
+    }
 
     @Before
     public void startBackend() throws Exception {

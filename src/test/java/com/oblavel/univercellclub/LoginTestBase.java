@@ -16,7 +16,7 @@ import backend.BackendStub;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app at its splash with two clubs: ABC (tiles from its flags) and KLM (login OTP). */
-@Config(shadows = SyncShadow.class)
+@Config(shadows = ShadowSyncContentResolver.class)
 public abstract class LoginTestBase extends AppTestBase {
 
     @Before

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.oblavel.data.ClubDetails;
 import com.oblavel.utils.Messages;
-import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,13 +43,6 @@ public final class MemberSession {
         messages.saveClubDetails(clubs);
         messages.saveDashBoardView(clubs.get(0));
 
-        try {
-            // Picasso finds its context through a provider of its own manifest, which the app's
-            // manifest under test does not merge: it is handed the application here.
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // set by an earlier test of this run
-        }
         MainUtility.MAINURL = "http://club.test/uV7/club.ashx";
         MainUtility.imageURL = "http://club.test/logo.png";
         MainUtility.myurlip = MainUtility.MAINURL;
