@@ -319,7 +319,7 @@ public class AdminSportsActivity extends AppCompatActivity {
                 @Override
                 public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-                    String strCurrentDate = date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
+                    String strCurrentDate = date.getDay() + "-" + (date.getMonth() + 1) + "-" + date.getYear();
                     String strCurrentDate1 = day + "-" + month + "-" + year;
                     Date dateCalendar = null;
                     Date newDate = null;

@@ -322,7 +322,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                     // Numeric fields parse without padding, so unpadded text such as "5-3-" plus a
                     // year still parses.
                     SimpleDateFormat sdf_ = new SimpleDateFormat("dd-MM-yyyy");
-                    String selectedDate = date.getDay() + "-" + date.getMonth() + "-" + date.getYear();
+                    String selectedDate = date.getDay() + "-" + (date.getMonth() + 1) + "-" + date.getYear();
                     // This is built the same way as today in onCreate, so selecting the current
                     // day compares equal.
                     String currentDate = day + "-" + month + "-" + year;

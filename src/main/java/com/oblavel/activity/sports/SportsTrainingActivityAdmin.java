@@ -324,7 +324,7 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
                 public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 
                     SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
-                    String userNmae = String.valueOf(date.getDay() + "-" + date.getMonth() + "-" + date.getYear());
+                    String userNmae = String.valueOf(date.getDay() + "-" + (date.getMonth() + 1) + "-" + date.getYear());
                     String userNmaeToday = String.valueOf(day + "-" + month + "-" + year);
                     Date datefield = null;
                     Date datefieldtoday = null;

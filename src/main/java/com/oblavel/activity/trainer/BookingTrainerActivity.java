@@ -182,17 +182,17 @@ public class BookingTrainerActivity extends AppCompatActivity {
 
                         // Zero-pads day and month so dateString matches dd-MM-yyyy; day 5 of month
                         // 3 becomes "05-03-" followed by the year.
-                        if (calendarDay.getMonth() < 10) {
+                        if ((calendarDay.getMonth() + 1) < 10) {
                             if (calendarDay.getDay() < 10) {
-                                dateString = "0" + calendarDay.getDay() + "-" + "0" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = "0" + calendarDay.getDay() + "-" + "0" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             } else {
-                                dateString = calendarDay.getDay() + "-" + "0" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = calendarDay.getDay() + "-" + "0" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             }
                         } else {
                             if (calendarDay.getDay() < 10) {
-                                dateString = "0" + calendarDay.getDay() + "-" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = "0" + calendarDay.getDay() + "-" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             } else {
-                                dateString = calendarDay.getDay() + "-" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = calendarDay.getDay() + "-" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             }
                         }
 

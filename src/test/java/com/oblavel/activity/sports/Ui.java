@@ -1,0 +1,58 @@
+package com.oblavel.activity.sports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.lang.reflect.Method;
+
+/** Small helpers for the sports tests: screen layout, rows of a RecyclerView and spinner picks. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Lays a view tree out as a frame would, then runs what the layout posted. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void layout(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+    }
+
+    /** Lays the list out and returns the view of row {@code position}. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a day of a MaterialCalendarView (as its day view does). */
+    public static void tapDate(MaterialCalendarView calendar, CalendarDay day) {
+        try {
+            Method m = MaterialCalendarView.class.getDeclaredMethod("onDateClicked", CalendarDay.class, boolean.class);
+            m.setAccessible(true);
+            m.invoke(calendar, day, true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks an item of a spinner as the user would; its listener runs on the next layout. */
+    public static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        layout(spinner);
+    }
+}
