@@ -152,7 +152,7 @@ public class AdminSportsActivity extends AppCompatActivity {
 
             materialCalendarView = findViewById(R.id.calendarView);
             idEditText = findViewById(R.id.edit_textId);
-            scrollView = findViewById(com.payu.ui.R.id.scrollView);
+            scrollView = findViewById(R.id.scrollView);
             submitButton = findViewById(R.id.buttonSubmit);
             timeRecyclerView = findViewById(R.id.recycler_viewTimeList);
             mListRecyclerView = findViewById(R.id.recycler_viewMList);
@@ -944,8 +944,8 @@ public class AdminSportsActivity extends AppCompatActivity {
                             dto.setIsDependant("0");
                             dto.setAccountno(idEditText.getText().toString().trim());
 
-                            for (int i = 0; i < SportsTrainingActivity.guestDtoList.size(); i++) {
-                                if (dto.getAccountno().equals(SportsTrainingActivity.guestDtoList.get(i).getAccountno())) {
+                            for (int i = 0; i < guestDtoList.size(); i++) {
+                                if (dto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
                                     Toast.makeText(AdminSportsActivity.this, "You can't add same member again", Toast.LENGTH_SHORT).show();
                                     return;
                                 }

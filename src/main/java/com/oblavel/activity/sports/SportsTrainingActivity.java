@@ -953,7 +953,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                         ((RadioButton) radioGroup.getChildAt(1)).setChecked(false);
                         memTextView.setText("Member Name");
                     } else if (o.getFlag().equals("DEP")) {
-                        ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
+                        ((RadioButton) radioGroup.getChildAt(2)).setChecked(true);
                         memTextView.setText("Member Name");
                     }
 

@@ -989,7 +989,7 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
                      }
 
                      else if (data.getFlag().equals("DEP")) {
-                         ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
+                         ((RadioButton) radioGroup.getChildAt(2)).setChecked(true);
                          memTextView.setText("Member Name");
                      }
 
@@ -1574,7 +1574,7 @@ public void addmemberbyadmin(GuestDto data, int key){
                     // Players are taken from playersList, which the book button set just before
                     // starting this task.
                     getResult = api.InsertCoachingclass(param[0], playersList,"MEM",
-                            JSONParser.MemberId + "", "Android");
+                            memberid, "Android");
                     result = getResult + "";
                     // As in CallApi, the substring "true" anywhere in the reply means accepted.
                     // The first element of "Value" must then hold "status" and "refno".
@@ -1776,7 +1776,7 @@ public void addmemberbyadmin(GuestDto data, int key){
                                     emailEditText.setText("");
                                     numberEditText.setText(memberDetailsDto.getMobileNo());
                                     adhaarEditText.setText(memberDetailsDto.getAdarno());
-
+                                    nameEditText.setTag(memberDetailsDto.getMemberid());
                                 }
                             } else
                                 Toast.makeText(SportsTrainingActivityAdmin.this, "unable to get member details", Toast.LENGTH_SHORT).show();

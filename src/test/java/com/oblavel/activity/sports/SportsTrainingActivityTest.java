@@ -34,7 +34,7 @@ import backend.BackendStub.Request;
 public class SportsTrainingActivityTest extends AppTestBase {
 
     /** One slot of Tennis on today's weekday (so also on the same day next week), 1-2 players. */
-    static String slots() {
+    public static String slots() {
         String weekDay = new SimpleDateFormat("EEEE").format(new Date());
         return "[{\"coachclsid\":\"31\",\"courseid\":\"5\",\"CourseName\":\"Tennis\",\"SportsType\":\"S\","
                 + "\"slotname\":\"Morning\",\"slotstarttime\":\"06:00\",\"SlotEndTime\":\"07:00\",\"WeekDays\":\""

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -48,6 +49,12 @@ public final class Ui {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the smiley {@code index} (0 terrible .. 4 great) of a laid-out SmileRating. */
+    public static void tapSmiley(View rating, int index) {
+        float x = rating.getWidth() / 5f * index + 1;
+        rating.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     /** Picks an item of a spinner as the user would; its listener runs on the next layout. */
