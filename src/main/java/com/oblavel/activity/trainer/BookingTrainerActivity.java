@@ -70,7 +70,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
 
     ArrayAdapter seasonArrayAdapter,slotsArrayAdapter, teamsArrayAdapter;
 
-    String sendDate, season, trainerId;
+    String sendDate = "", season, trainerId;
     boolean clicked = false;
     boolean isInternetPresent;
 
@@ -322,7 +322,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
                             sendCClass.setIsDependant("0");
                             sendCClass.setIsAdmin("0");
                             sendCClass.setBookingType("Public");
-                            sendCClass.setNoofPlayers(playersSportsList.size() + "");
+                            sendCClass.setNoofPlayers(sportPlayerSendList.size() + "");
                             sendCClass.setTrainerId(trainerId);
                             sendCClass.setRemarks("");
 

@@ -135,6 +135,13 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
             // attendance table from an earlier screen are wiped as well.
             clearDataRecyclerView();
             truncate();
+            // A booking tapped in the booked-teams list brings its date: the bookings of that date
+            // are loaded as after picking it, and the hand-off is consumed.
+            if (dataSource.sportBooked != null) {
+                dateTextView.setText(dataSource.sportBooked.getDate());
+                dataSource.sportBooked = null;
+                new CallApi().execute(trainerId, dateTextView.getText().toString().trim());
+            }
 
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -337,8 +337,8 @@ public class SportsAttendanceReportActivityAdmin extends AppCompatActivity {
                         // request needs were already stored in fields and are not reset here.
                         clearDataRecyclerView();
                         // The chosen date is sent twice, as both ends of the range, followed by
-                        // trainer, season id, team id and sport id.
-                        new PlayerList().execute(dateTextView.getText().toString().trim(), dateTextView.getText().toString().trim(), trainerId, seasonDto, teamsDto, sportsid);
+                        // team id, season id, trainer and sport id (GetAttendanceReport's order).
+                        new PlayerList().execute(dateTextView.getText().toString().trim(), dateTextView.getText().toString().trim(), teamsDto, seasonDto, trainerId, sportsid);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

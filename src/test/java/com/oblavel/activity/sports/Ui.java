@@ -3,9 +3,13 @@ package com.oblavel.activity.sports;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,9 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /** Small helpers for the sports tests: screen layout, rows of a RecyclerView and spinner picks. */
 public final class Ui {
@@ -55,6 +62,27 @@ public final class Ui {
     public static void tapSmiley(View rating, int index) {
         float x = rating.getWidth() / 5f * index + 1;
         rating.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    /** Every text shown by the TextViews under {@code root}, in tree order. */
+    public static List<String> texts(View root) {
+        List<String> all = new ArrayList<>();
+        if (root instanceof TextView) {
+            all.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    /** Sets a DatePickerDialog to the given day and presses its OK button. */
+    public static void pickDate(DatePickerDialog dialog, Calendar day) {
+        dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks an item of a spinner as the user would; its listener runs on the next layout. */

@@ -1,0 +1,111 @@
+package com.oblavel.activity.trainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblavel.AppTestBase;
+import com.oblavel.activity.sports.Ui;
+import com.oblavel.univercellclub.JSONParser;
+import com.oblavel.univercellclub.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import backend.BackendStub.Request;
+
+public class SportsAttendanceTest extends AppTestBase {
+
+    static final String BOOKED = "[{\"CoachingClsId\":\"31\",\"CourseID\":\"5\",\"Sports\":\"Tennis\",\"SportsId\":\"5\","
+            + "\"SeasonID\":\"2\",\"SeasonName\":\"Summer\",\"SlotName\":\"Morning\",\"TeamID\":\"3\",\"TeamName\":\"Juniors\"}]";
+
+    private Request last(String method) {
+        return backend.getRequests().stream().filter(r -> method.equals(r.method)).reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void trainerMarksAttendanceOfABookedTeam() {
+        JSONParser.MemberId = 9;
+        backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
+        backend.put("GetPlayersListForAttendance", "[{\"AttendanceType\":\"P\",\"BookingId\":\"12\",\"Isdependant\":\"0\","
+                + "\"MemberID\":\"501\",\"playerAccountno\":\"A200\",\"PlayerName\":\"Bala\"},{\"AttendanceType\":\"P\","
+                + "\"BookingId\":\"12\",\"Isdependant\":\"0\",\"MemberID\":\"502\",\"playerAccountno\":\"A201\",\"PlayerName\":\"Chitra\"}]");
+        SportsAttendanceActivity booked = Robolectric.buildActivity(SportsAttendanceActivity.class).setup().get();
+        RecyclerView teams = booked.findViewById(R.id.recycler_view);
+        waitFor(() -> teams.getAdapter().getItemCount() == 1);
+        String date = ((TextView) booked.findViewById(R.id.et_from)).getText().toString();
+        assertEquals("Juniors", ((TextView) Ui.row(teams, 0).findViewById(R.id.text_viewTeam)).getText().toString());
+
+        Ui.row(teams, 0).performClick();
+        SportMarkAttendanceActivity mark = next(booked, SportMarkAttendanceActivity.class);
+        RecyclerView players = mark.findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            Ui.layout(mark);
+            return players.getAdapter().getItemCount() == 2;
+        });
+        assertEquals(date, ((TextView) mark.findViewById(R.id.text_viewDate)).getText().toString());
+        Request asked = last("GetPlayersListForAttendance");
+        assertEquals("3", asked.param("TeamId"));
+        assertEquals("31", asked.param("CoachingClsId"));
+
+        Ui.row(players, 1).findViewById(R.id.text_viewStatus).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        assertEquals("Absent", ((TextView) Ui.row(players, 1).findViewById(R.id.text_viewStatus)).getText().toString());
+        backend.put("InsertCoachingTeamAttendance", "\"1\"");
+        mark.findViewById(R.id.buttonSubmit).performClick();
+        waitFor(mark::isFinishing);
+
+        assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
+        Request sent = last("InsertCoachingTeamAttendance");
+        assertEquals("3", sent.param("TeamID"));
+        assertEquals(date, sent.param("AttendanceDate"));
+        assertTrue(sent.param("playerLst"), sent.param("playerLst").contains("\"AttendanceType\":\"A\""));
+    }
+
+    private void reportFor(android.app.Activity report) {
+        report.findViewById(R.id.linear_layoutDate).performClick();
+        Ui.pickDate((DatePickerDialog) ShadowDialog.getLatestDialog(), Calendar.getInstance());
+        waitFor(() -> {
+            Ui.layout(report);
+            return Ui.texts(report.findViewById(R.id.relativeLayout)).contains("Bala");
+        });
+    }
+
+    @Test
+    public void trainerAttendanceReportShowsTheTeamsPlayers() {
+        JSONParser.MemberId = 9;
+        backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
+        backend.put("GetAttendanceReport", "[{\"SeasonName\":\"Summer\",\"TeamName\":\"Juniors\",\"Sports\":\"Tennis\","
+                + "\"SlotName\":\"Morning\",\"PlayerName\":\"Bala\",\"AttendanceStatus\":\"P\",\"AttendanceDate\":\"2030-04-03\"}]");
+        reportFor(Robolectric.buildActivity(SportsAttendanceReportActivity.class).setup().get());
+
+        Request asked = last("GetAttendanceReport");
+        assertEquals("3", asked.param("TeamId"));
+        assertEquals("2", asked.param("SeasonId"));
+        assertEquals("9", asked.param("TrainerId"));
+    }
+
+    @Test
+    public void adminAttendanceReportAsksForTheTeamOfAllTrainers() {
+        JSONParser.MemberId = 1;
+        backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
+        backend.put("GetAttendanceReport", "[{\"SeasonName\":\"Summer\",\"TeamName\":\"Juniors\",\"Sports\":\"Tennis\","
+                + "\"SlotName\":\"Morning\",\"PlayerName\":\"Bala\",\"AttendanceStatus\":\"P\",\"AttendanceDate\":\"2030-04-03\"}]");
+        reportFor(Robolectric.buildActivity(SportsAttendanceReportActivityAdmin.class).setup().get());
+
+        Request asked = last("GetAttendanceReport");
+        assertEquals("3", asked.param("TeamId"));
+        assertEquals("0", asked.param("TrainerId"));
+        assertEquals("0", last("GetTeamSeasonSlotDataForAttendance").param("TrainerId"));
+    }
+}
