@@ -59,11 +59,12 @@ public class AdminEditBookingActivity extends AppCompatActivity {
             toEditText = findViewById(R.id.et_to);
             cd = new ConnectionDetector(AdminEditBookingActivity.this);
             isInternetPresent = cd.isConnectingToInternet();
-            // The default range for both fields is one day: today's day of month plus one.
+            // The default range for both fields is one day: tomorrow.
             final Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, 1);
             mYear = c.get(Calendar.YEAR); // current year
             mMonth = c.get(Calendar.MONTH) + 1; // current month
-            mDate = c.get(Calendar.DAY_OF_MONTH) + 1;
+            mDate = c.get(Calendar.DAY_OF_MONTH);
             // Pads the month to two digits, so 3 becomes "03"; the day is not padded.
             String month = ("" + mMonth).length() == 1 ? "0" + mMonth : "" + mMonth;
             String date = mYear + "-" + month + "-" + mDate;
