@@ -138,4 +138,41 @@ public class SportsTrainingActivityTest extends AppTestBase {
         assertEquals("Please add valid players", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("InsertCoachingclass"));
     }
+
+    @Test
+    public void editedDependentStaysADependent() {
+        SportsTrainingActivity screen = openWithSlot();
+        Ui.row(screen.findViewById(R.id.recycler_viewTimeList), 0).performClick();
+        Ui.row(screen.findViewById(R.id.recycler_viewMList), 0).performClick();
+        backend.put("GetMemberDependentGolf", "{\"Table\":[{\"Memberid\":\"601\",\"Memberno\":\"D300\","
+                + "\"MemberName\":\"Chitra\",\"MobileNo\":\"9000000004\",\"Adarno\":\"\",\"status\":\"open\"}]}");
+        Dialog add = addPlayerDialog(screen);
+        ((RadioButton) add.findViewById(R.id.radio_dependent)).setChecked(true);
+        ((EditText) add.findViewById(R.id.edit_textId)).setText("D300");
+        add.findViewById(R.id.buttonSubmit).performClick();
+        EditText name = add.findViewById(R.id.edit_textGName);
+        waitFor(() -> "Chitra".equals(name.getText().toString()));
+        add.findViewById(R.id.buttonOK).performClick();
+
+        Ui.row(screen.findViewById(R.id.recycler_viewGuest), 0).findViewById(R.id.iv_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) edit.findViewById(R.id.radio_dependent)).isChecked());
+        backend.put("GetMemberDependentGolf", "{\"Table\":[{\"Memberid\":\"602\",\"Memberno\":\"D301\","
+                + "\"MemberName\":\"Divya\",\"MobileNo\":\"9000000005\",\"Adarno\":\"\",\"status\":\"open\"}]}");
+        ((EditText) edit.findViewById(R.id.edit_textId)).setText("D301");
+        edit.findViewById(R.id.buttonSubmit).performClick();
+        EditText editName = edit.findViewById(R.id.edit_textGName);
+        waitFor(() -> "Divya".equals(editName.getText().toString()));
+        edit.findViewById(R.id.buttonOK).performClick();
+        backend.put("InsertCoachingclass", "[{\"status\":\"success\",\"refno\":\"CB-78\"}]");
+        screen.findViewById(R.id.buttonBook).performClick();
+        next(screen, SportsClassSuccessActivity.class);
+
+        Request second = backend.getRequests().stream().filter(r -> "GetMemberDependentGolf".equals(r.method))
+                .reduce((a, b) -> b).get();
+        assertEquals("DEP", second.param("loginType"));
+        Request booking = backend.getRequests().stream().filter(r -> "InsertCoachingclass".equals(r.method)).findFirst().get();
+        assertTrue(booking.param("itemlist"), booking.param("itemlist").contains("\"IsDependant\":\"1\""));
+        assertTrue(booking.param("itemlist"), booking.param("itemlist").contains("\"Accountno\":\"D301\""));
+    }
 }
