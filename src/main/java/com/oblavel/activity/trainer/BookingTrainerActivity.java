@@ -70,7 +70,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
 
     ArrayAdapter seasonArrayAdapter,slotsArrayAdapter, teamsArrayAdapter;
 
-    String sendDate, season, trainerId;
+    String sendDate = "", season, trainerId;
     boolean clicked = false;
     boolean isInternetPresent;
 
@@ -182,17 +182,17 @@ public class BookingTrainerActivity extends AppCompatActivity {
 
                         // Zero-pads day and month so dateString matches dd-MM-yyyy; day 5 of month
                         // 3 becomes "05-03-" followed by the year.
-                        if (calendarDay.getMonth() < 10) {
+                        if ((calendarDay.getMonth() + 1) < 10) {
                             if (calendarDay.getDay() < 10) {
-                                dateString = "0" + calendarDay.getDay() + "-" + "0" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = "0" + calendarDay.getDay() + "-" + "0" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             } else {
-                                dateString = calendarDay.getDay() + "-" + "0" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = calendarDay.getDay() + "-" + "0" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             }
                         } else {
                             if (calendarDay.getDay() < 10) {
-                                dateString = "0" + calendarDay.getDay() + "-" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = "0" + calendarDay.getDay() + "-" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             } else {
-                                dateString = calendarDay.getDay() + "-" + calendarDay.getMonth() + "-" + calendarDay.getYear();
+                                dateString = calendarDay.getDay() + "-" + (calendarDay.getMonth() + 1) + "-" + calendarDay.getYear();
                             }
                         }
 
@@ -322,7 +322,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
                             sendCClass.setIsDependant("0");
                             sendCClass.setIsAdmin("0");
                             sendCClass.setBookingType("Public");
-                            sendCClass.setNoofPlayers(playersSportsList.size() + "");
+                            sendCClass.setNoofPlayers(sportPlayerSendList.size() + "");
                             sendCClass.setTrainerId(trainerId);
                             sendCClass.setRemarks("");
 
