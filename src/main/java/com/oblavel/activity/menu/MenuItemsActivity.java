@@ -33,7 +33,7 @@ public class MenuItemsActivity extends AppCompatActivity {
     EditText searchEditText;
     RecyclerView itemRecyclerView;
     TextView nameTextView,countTextView;
-    ItemCategoryAdapter itemsAdapter;
+    ItemsAdapter itemsAdapter;
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
     List<ItemsDto> itemsList=new ArrayList<>();
@@ -100,7 +100,7 @@ public class MenuItemsActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps entries of itemsList whose nested item names contain the text, ignoring case. Empty
+     * Keeps entries of itemsList whose item names contain the text, ignoring case. Empty
      * text reloads the full list from the database instead of filtering.
      */
     private void filter(String text) {
@@ -108,15 +108,13 @@ public class MenuItemsActivity extends AppCompatActivity {
             if (!text.isEmpty()) {
                 List<ItemsDto> items = new ArrayList<>();
                 for (int i = 0; i < itemsList.size(); i++) {
-                    for (int j = 0; j < itemsList.get(i).getItemList().size(); j++) {
-                        if (((ItemsDto) itemsList.get(i).getItemList().get(j)).getItemName().toLowerCase().contains(text.toLowerCase())) {
-                            items.add(itemsList.get(i));
-                        }
+                    if (itemsList.get(i).getItemName().toLowerCase().contains(text.toLowerCase())) {
+                        items.add(itemsList.get(i));
                     }
                 }
 
 
-                itemsAdapter.filterList(items, this);
+                itemsAdapter.filterList(items, countTextView);
             } else {
                 loadItems();
             }
@@ -152,7 +150,7 @@ public class MenuItemsActivity extends AppCompatActivity {
             itemsList.clear();
             itemsList.addAll(db.getItems(category));
             GridLayoutManager gridLayoutManager=new GridLayoutManager(this,2);
-            ItemsAdapter itemsAdapter=new ItemsAdapter(itemsList,this,countTextView);
+            itemsAdapter=new ItemsAdapter(itemsList,this,countTextView);
             itemRecyclerView.setLayoutManager(gridLayoutManager);
             itemRecyclerView.setAdapter(itemsAdapter);
             itemsAdapter.notifyDataSetChanged();

@@ -1191,7 +1191,7 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                             // The order reply reaches OrderSuccessActivity through the shared
                             // DataSource, while the table number and order type travel as extras.
                             dataSource.menuResponseList = menuResponseList;
-                            startActivity(new Intent(MenuItemsPreviewActivity.this, OrderSuccessActivity.class).putExtra("table", table).putExtra("orderType", delivery));
+                            startActivity(new Intent(MenuItemsPreviewActivity.this, OrderSuccessActivity.class).putExtra("table", menuOrder1.getTableNo()).putExtra("orderType", delivery));
                         } else {
                             Toast.makeText(MenuItemsPreviewActivity.this, "failed: " + error, Toast.LENGTH_SHORT).show();
                         }
@@ -1448,7 +1448,8 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
             // a window ending before it starts runs past midnight
             if (endTime.compareTo(startTime) < 0) {
                 eCalendar.add(Calendar.DATE, 1);
-                iCalendar.add(Calendar.DATE, 1);
+                // only a time after midnight belongs to the next day
+                if (input.compareTo(startTime) < 0) iCalendar.add(Calendar.DATE, 1);
             }
             java.util.Date x = iCalendar.getTime();
             // The "after or equal" test makes the start inclusive, and before() keeps the end

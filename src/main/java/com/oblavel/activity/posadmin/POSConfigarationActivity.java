@@ -316,7 +316,8 @@ public class POSConfigarationActivity extends AppCompatActivity {
 
     /**
      * Opens a 24-hour time picker starting at the current time. The choice is written into the
-     * given view as zero-padded "HH:mm", so 9:05 becomes "09:05". Submit only checks that this
+     * given view as zero-padded "HH:mm:ss", so 9:05 becomes "09:05:00", the form the cart's order
+     * window reads. Submit only checks that this
      * text is not empty.
      */
     private void timePicker(String str, final TextView view) {
@@ -346,7 +347,7 @@ public class POSConfigarationActivity extends AppCompatActivity {
                             strMin = minute + "";
                         }
 
-                        view.setText(strHour + ":" + strMin);
+                        view.setText(strHour + ":" + strMin + ":00");
                     }
                 }, hour, min, true);
         tpd.setTitle(str);
