@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.oblavel.univercellclub.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -75,6 +77,8 @@ public class MenuItemsPreviewTest extends AppTestBase {
                 + "\"itemcode\":\"LS\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"2\"},{\"Error\":\"\",\"itemname\":\"Tea\","
                 + "\"itemcode\":\"TE\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"1\"}],\"PrintTable\":[]}");
 
+        // a device always has an Android id; the order sends it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         MenuItemsPreviewActivity cart = cartWithTwoSodas();
         waitFor(() -> backend.getRequests().stream().anyMatch(r -> "cms_getModifierDetails".equals(r.method)));
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +91,7 @@ public class MenuItemsPreviewTest extends AppTestBase {
         ((EditText) cart.findViewById(R.id.edit_textPax)).setText("2");
         ((EditText) cart.findViewById(R.id.edit_textOT)).setText("no ice");
         cart.findViewById(R.id.buttonSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         OrderSuccessActivity done = next(cart, OrderSuccessActivity.class);
         BackendStub.Request order = backend.getRequests().stream()

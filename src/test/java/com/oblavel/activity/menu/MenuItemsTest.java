@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.oblavel.AppTestBase;
+import com.oblavel.dto.ItemTax;
 import com.oblavel.dto.ItemsDto;
 import com.oblavel.dto.PromotionItems;
 import com.oblavel.univercellclub.DatabaseHelper;
@@ -37,7 +38,9 @@ public class MenuItemsTest extends AppTestBase {
         Gson gson = new Gson();
         String table = JsonParser.parseString(MenuListTest.MENU).getAsJsonObject().get("Table").toString();
         String table2 = JsonParser.parseString(MenuListTest.MENU).getAsJsonObject().get("Table2").toString();
+        String table1 = JsonParser.parseString(MenuListTest.MENU).getAsJsonObject().get("Table1").toString();
         db.insertItems(gson.<List<ItemsDto>>fromJson(table, new TypeToken<List<ItemsDto>>() { }.getType()));
+        db.insertItemTax(gson.<List<ItemTax>>fromJson(table1, new TypeToken<List<ItemTax>>() { }.getType()));
         for (PromotionItems p : gson.<List<PromotionItems>>fromJson(table2, new TypeToken<List<PromotionItems>>() { }.getType())) {
             db.insertItemPromotion(p);
         }

@@ -1,0 +1,55 @@
+package com.oblavel.activity.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.oblavel.AppTestBase;
+import com.oblavel.dto.DataSource;
+import com.oblavel.dto.OrderResponse;
+import com.oblavel.univercellclub.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.BackendStub;
+
+public class OrderSuccessTest extends AppTestBase {
+
+    @Test
+    public void printerErrorReprintsAndShowsTheOtForPrint() {
+        MenuDashboardTest.resetDataSource();
+        DataSource.getInstance().menuResponseList = new Gson().fromJson("{\"MainTable\":["
+                + "{\"Error\":\"Printer offline\",\"itemname\":\"Tea\",\"itemcode\":\"TE\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"1\"},"
+                + "{\"Error\":\"\",\"itemname\":\"Lime Soda\",\"itemcode\":\"LS\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"2\"}],"
+                + "\"PrintTable\":[{\"posId\":\"5\",\"mbillId\":\"88\",\"printname\":\"KOT\",\"printtarget_bar\":\"BAR1\","
+                + "\"Error\":\"offline\",\"OTNO\":\"OT9\",\"memberId\":\"42\",\"mobilestoreid\":\"5\"}]}", OrderResponse.class);
+        backend.put("getreprint_ot", "[{\"posId\":\"5\",\"Error\":\"\"}]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
+                .putExtra("table", "T7").putExtra("orderType", "Indining");
+        OrderSuccessActivity done = Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup().get();
+
+        AlertDialog printerError = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Printer Error", shadowOf(printerError).getTitle().toString());
+        printerError.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString().isEmpty());
+
+        BackendStub.Request reprint = backend.getRequests().get(0);
+        assertEquals("getreprint_ot", reprint.method);
+        assertEquals("88", reprint.param("mbillId"));
+        assertEquals("BAR1", reprint.param("printtarget_bar"));
+        assertEquals("OT9", reprint.param("OTNO"));
+        assertEquals("Lime Soda[2(Qty)]\n\n", ((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString());
+        assertEquals("T7", ((TextView) done.findViewById(R.id.tv_tbn)).getText().toString());
+
+        done.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals(MenuMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+}
