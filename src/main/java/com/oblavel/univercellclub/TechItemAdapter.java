@@ -62,8 +62,7 @@ public class TechItemAdapter extends BaseAdapter {
 	        String  tech_name = pp.get(position);
 	         
 			// The drawable is looked up by the technology's name
-			String imageURI = "@drawable/"+tech_name;
-			int imageResource = activity.getResources().getIdentifier(imageURI, null, activity.getPackageName());	
+			int imageResource = activity.getResources().getIdentifier(tech_name, "drawable", activity.getPackageName());	
 			tech_img.setImageDrawable(activity.getResources().getDrawable(imageResource));
            
 			// The description uses the same name as its key; a missing key leaves the text empty.
