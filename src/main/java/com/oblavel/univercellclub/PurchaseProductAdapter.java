@@ -132,7 +132,7 @@ public class PurchaseProductAdapter extends BaseAdapter {
         item_desc.setText(item.getSize());
         quantity.setSelection(item.getQty()-1);
         Picasso.get()
-                .load("http://203.0.113.10/uV7/images/"+item.getMaterialname().replace(" ", "")+".jpg") // thumbnail url goes here
+                .load("http://203.0.113.11/uV7/images/"+item.getMaterialname().replace(" ", "")+".jpg") // thumbnail url goes here
                 .placeholder(R.drawable.place_holder)
                 .error(R.drawable.place_holder)
                 .into(product_img);

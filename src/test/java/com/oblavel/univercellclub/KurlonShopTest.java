@@ -18,9 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblavel.AppTestBase;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +41,6 @@ public class KurlonShopTest extends AppTestBase {
 
     static final String ORDERS = "[{\"Id\":\"301\",\"OrderDate\":\"2026-12-01\",\"MaterialCode\":\"M1\",\"ProductName\":\"Dream\","
             + "\"ProductSize\":\"Queen\",\"ProductQuantity\":\"1\",\"Status\":\"Placed\",\"CustomerName\":\"Asha\"}]";
-
-    /** Android creates the image library's provider at start-up (merged from its manifest); Robolectric does not. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.oblavel.univercellclub.com.squareup.picasso");
-    }
 
     static SuggestedKMCList offers() {
         SuggestedKMCList offers = Robolectric.buildActivity(SuggestedKMCList.class).setup().get();
