@@ -91,12 +91,12 @@ public class BackendStub {
         return stub;
     }
 
-    /** Stops the stand-in and clears the proxy setting. */
+    /**
+     * Stops the stand-in. The proxy setting stays on its closed port, so that a request made after this fails at
+     * once instead of going to a host that the app names.
+     */
     public static void stopProxied(BackendStub stub) {
         if (stub != null) stub.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        System.clearProperty("http.nonProxyHosts");
     }
 
     public void start() throws IOException {

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -54,10 +56,9 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = BackendStub.startProxied(null);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        // the user allows every permission that the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         // A device creates the manifest's providers when the app starts, Robolectric only on first use; Picasso
         // takes its context from its provider.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.oblavel.univercellclub.com.squareup.picasso");
@@ -65,7 +66,16 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // The tasks this test started finish against the stand-in, so that none answers into the next test.
+        waitForTasks();
         BackendStub.stopProxied(backend);
+    }
+
+    /** Runs the main looper until no AsyncTask is running or queued. */
+    protected static void waitForTasks() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and so the AsyncTasks' results) until the condition holds, for up to 20 s. */

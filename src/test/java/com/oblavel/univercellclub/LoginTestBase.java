@@ -1,15 +1,12 @@
 package com.oblavel.univercellclub;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.oblavel.AppTestBase;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import backend.BackendStub;
@@ -18,12 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Starts the app at its splash with two clubs: ABC (tiles from its flags) and KLM (login OTP). */
 @Config(shadows = ShadowSyncContentResolver.class)
 public abstract class LoginTestBase extends AppTestBase {
-
-    @Before
-    public void grantLoginPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.READ_SYNC_SETTINGS, Manifest.permission.WRITE_SYNC_SETTINGS);
-    }
 
     protected static final String CLUBS = "[" + club("7", "ABC", "0") + "," + club("8", "KLM", "1") + "]";
 

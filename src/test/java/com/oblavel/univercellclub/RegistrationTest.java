@@ -126,7 +126,8 @@ public class RegistrationTest extends LoginTestBase {
         type(link, R.id.e_character, "M001");
         link.findViewById(R.id.btn_OTP).performClick();
 
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog
+                && shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().length() > 0);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Invalid User", shadowOf(dialog).getTitle().toString());
         assertEquals("M001", last("eclub_validateRegistration").param("accno"));

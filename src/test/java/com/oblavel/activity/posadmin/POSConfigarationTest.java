@@ -65,7 +65,7 @@ public class POSConfigarationTest extends AppTestBase {
         pos.setSelection(1);
         EditText mobile = config.findViewById(R.id.edit_textNo);
         waitFor(() -> mobile.getText().length() > 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForTasks();
         assertEquals("bar@club.test", ((EditText) config.findViewById(R.id.edit_textEmail)).getText().toString());
         assertEquals("T7", ((Spinner) config.findViewById(R.id.spinnerTable)).getSelectedItem());
 
