@@ -168,6 +168,22 @@ public class PayDuesTest extends AppTestBase {
     }
 
     @Test
+    public void clubWithoutOnlinePaymentGetsMakePayment() {
+        member("True");
+        backend.put("GetOpeningBalace", "1500");
+        Mpay pay = Robolectric.buildActivity(Mpay.class).setup().get();
+
+        MakePayment info = next(pay, MakePayment.class);
+        assertTrue(pay.isFinishing());
+        assertEquals("A101 01", text(info, R.id.make_payment_accno));
+        waitFor(() -> info.findViewById(R.id.make_payment_outstanding_layout).getVisibility() == View.VISIBLE);
+        assertEquals("1500₹", text(info, R.id.make_payment_outstanding));
+        assertEquals("A101 01", last("GetOpeningBalace").param("memAccNo"));
+        info.findViewById(R.id.make_payment_ok).performClick();
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
     public void paytmFailureIsShown() {
         member("2");
         backend.put("getMemeberdetails_profile", "[{\"AccountNumber\":\"A101 01\",\"membername\":\"Ravi\"}]");
