@@ -1,6 +1,5 @@
 package com.oblavel.univercellclub;
 
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
