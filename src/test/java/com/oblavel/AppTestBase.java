@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -30,19 +37,45 @@ import backend.BackendStub;
 public abstract class AppTestBase {
     protected BackendStub backend;
 
+    static {
+        // As on Android, URL.getContent() gives the body's stream whatever its type (the JDK under Robolectric
+        // would give an AWT image source for image/*, which the app's logo loaders cast to InputStream).
+        try {
+            URLConnection.setContentHandlerFactory(type -> new ContentHandler() {
+                @Override
+                public Object getContent(URLConnection connection) throws IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier sandbox of this run
+        }
+    }
+
     @Before
     public void startBackend() throws Exception {
         backend = BackendStub.startProxied(null);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE);
+        // the user allows every permission that the app asks for
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // A device creates the manifest's providers when the app starts, Robolectric only on first use; Picasso
+        // takes its context from its provider.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.oblavel.univercellclub.com.squareup.picasso");
     }
 
     @After
     public void stopBackend() {
+        // The tasks this test started finish against the stand-in, so that none answers into the next test.
+        waitForTasks();
         BackendStub.stopProxied(backend);
+    }
+
+    /** Runs the main looper until no AsyncTask is running or queued. */
+    protected static void waitForTasks() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and so the AsyncTasks' results) until the condition holds, for up to 20 s. */
