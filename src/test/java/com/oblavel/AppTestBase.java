@@ -10,7 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -20,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.ContentHandler;
 import java.net.URLConnection;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +68,11 @@ public abstract class AppTestBase {
         // A device creates the manifest's providers when the app starts, Robolectric only on first use; Picasso
         // takes its context from its provider.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.oblavel.univercellclub.com.squareup.picasso");
+        // On a device Downloads lies inside the external storage that the FileProvider's external-path root names;
+        // Robolectric keeps the two apart and gives each test new folders, while the FileProvider keeps the roots
+        // it first read in a static cache.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After

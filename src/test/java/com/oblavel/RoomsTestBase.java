@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblavel.univercellclub.MainActivity;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -16,8 +15,7 @@ import java.util.TimeZone;
 import backend.BackendStub;
 
 /**
- * AppTestBase for the rooms, halls and misc screens: a logged-in member's preferences, UTC, and
- * Picasso (whose provider from its AAR manifest Robolectric does not start).
+ * AppTestBase for the rooms, halls and misc screens: a logged-in member's preferences and UTC.
  */
 public abstract class RoomsTestBase extends AppTestBase {
 
@@ -27,11 +25,6 @@ public abstract class RoomsTestBase extends AppTestBase {
     public void member() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         app = RuntimeEnvironment.getApplication();
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // one per test JVM
-        }
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("lastNameKey", "ABC.M12")
                 .putString("club_name", "Abc Club").putString("clubid", "7").putString("ac_no", "M12")
                 .putString("member_name", "Ravi").putInt("mId", 42).commit();

@@ -48,9 +48,14 @@ public class MapLayout extends TableLayout {
             row.setBackgroundColor(i % 2 == 0 ? Color.WHITE : Color.parseColor("#eeeeee"));
             row.addView(cell(room.getRoomtype()));
             row.addView(cell(room.getNoOfRooms()));
-            row.addView(cell("Rs." + room.getRoomRent()));
+            row.addView(cell("Rs." + rent(room)));
             addView(row);
         }
+    }
+
+    /** The rent shown for a room type: the member rent. */
+    protected String rent(RoomnsciNew room) {
+        return room.getRoomRent();
     }
 
     private TextView cell(String text) {

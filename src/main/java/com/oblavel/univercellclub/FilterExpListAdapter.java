@@ -21,7 +21,7 @@ public class FilterExpListAdapter extends BaseExpandableListAdapter {
 
     private Context _context;
     private List<String> _listDataHeader;
-    private HashMap<String, List<FilterItem>> _listDataChild;
+    HashMap<String, List<FilterItem>> _listDataChild;
 
     public FilterExpListAdapter(Context context, List<String> listDataHeader,
                                 HashMap<String, List<FilterItem>> listChildData) {
@@ -61,12 +61,17 @@ public class FilterExpListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 filterItem.setSelected(isSelect.isChecked());
-                SuggestedKMCList act = (SuggestedKMCList) _context;
-                act.updateFilter(filterItem.getItem(), headerTitle);
-                act.updateList(headerTitle, _listDataChild.get(headerTitle));
+                toggled(_context, filterItem.getItem(), headerTitle);
             }
         });
         return convertView;
+    }
+
+    /** Hands a ticked or unticked option to the screen's filter. */
+    void toggled(Context context, String item, String headerTitle) {
+        SuggestedKMCList act = (SuggestedKMCList) context;
+        act.updateFilter(item, headerTitle);
+        act.updateList(headerTitle, _listDataChild.get(headerTitle));
     }
 
     @Override

@@ -13,21 +13,17 @@ import android.os.Looper;
 import android.util.Base64;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import com.oblavel.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.Map;
 
 import backend.BackendStub;
 
@@ -82,11 +78,6 @@ public class StatementPdfTest extends AppTestBase {
     /** Opens the statement card from the cards screen and confirms the month the picker opens on. */
     private Monthlybillprint pickThisMonth() {
         BillingInfoTest.login("A101 01", "7");
-        // On a device Downloads lies inside the external storage that the FileProvider's external-path
-        // root names; Robolectric keeps the two in separate folders unless told otherwise, and gives each
-        // test new folders, while the FileProvider keeps the roots it first read in a static cache.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         MonthlybillprintActivity cards = Robolectric.buildActivity(MonthlybillprintActivity.class).setup().get();
         cards.findViewById(R.id.receiptinfo).performClick();
         Monthlybillprint screen = next(cards, Monthlybillprint.class);

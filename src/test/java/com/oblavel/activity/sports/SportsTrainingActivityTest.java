@@ -82,6 +82,7 @@ public class SportsTrainingActivityTest extends AppTestBase {
         assertEquals(classDate, backend.getRequests().get(backend.getRequests().size() - 1).param("SelectedDate"));
 
         Ui.row(screen.findViewById(R.id.recycler_viewTimeList), 0).performClick();
+        waitForTasks();
         Ui.pick(screen.findViewById(R.id.spinnerTrainee), 1);
         Ui.row(screen.findViewById(R.id.recycler_viewMList), 1).performClick();
 
