@@ -82,6 +82,18 @@ public abstract class AppTestBase {
         BackendStub.stopProxied(backend);
     }
 
+    /** The last request of the method, once the app has sent one. */
+    protected BackendStub.Request last(String method) {
+        waitFor(() -> backend.getRequests().stream().anyMatch(r -> method.equals(r.method)));
+        BackendStub.Request found = null;
+        for (BackendStub.Request r : backend.getRequests()) {
+            if (method.equals(r.method)) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
     /** Runs the main looper until no AsyncTask is running or queued. */
     protected static void waitForTasks() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;

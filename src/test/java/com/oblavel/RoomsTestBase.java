@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.TimeZone;
 
-import backend.BackendStub;
 
 /**
  * AppTestBase for the rooms, halls and misc screens: a logged-in member's preferences and UTC.
@@ -43,13 +42,4 @@ public abstract class RoomsTestBase extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The last request of the given method. */
-    protected BackendStub.Request last(String method) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.getRequests()) {
-            if (method.equals(r.method)) found = r;
-        }
-        if (found == null) throw new AssertionError(method + " not sent: " + backend.getRequests());
-        return found;
-    }
 }

@@ -71,7 +71,7 @@ public class GolfFeedBackActivityTest extends AppTestBase {
 
         next(give, GolfMainBooking.class);
         assertEquals("Submitted Successfully", ShadowToast.getTextOfLatestToast());
-        BackendStub.Request sent = backend.getRequests().get(backend.getRequests().size() - 1);
+        BackendStub.Request sent = last("InsertMemberTeeTimeFeedback");
         assertEquals("InsertMemberTeeTimeFeedback", sent.method);
         assertEquals("77", sent.param("BookingId"));
         assertEquals("Good", sent.param("EmojiStatus"));

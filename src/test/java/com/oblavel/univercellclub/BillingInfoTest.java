@@ -39,7 +39,7 @@ public class BillingInfoTest extends AppTestBase {
 
         ExpandableListView bills = screen.findViewById(R.id.billdetail);
         waitFor(() -> bills.getAdapter() != null && bills.getCount() == 1);
-        BackendStub.Request billing = backend.getRequests().get(backend.getRequests().size() - 1);
+        BackendStub.Request billing = last("GetBilling");
         Calendar now = Calendar.getInstance();
         assertEquals("GetBilling", billing.method);
         assertEquals("A101 01", billing.param("accno"));
@@ -58,7 +58,7 @@ public class BillingInfoTest extends AppTestBase {
                 && ((LinearLayout) screen.findViewById(R.id.receiptView)).getChildCount() == 1);
         LinearLayout rows = screen.findViewById(R.id.receiptView);
         assertEquals("R77", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_receiptno)).getText().toString());
-        BackendStub.Request receipt = backend.getRequests().get(backend.getRequests().size() - 1);
+        BackendStub.Request receipt = last("getReceiptno");
         assertEquals("getReceiptno", receipt.method);
         now.add(Calendar.MONTH, -1);
         String mm = String.format("%02d", now.get(Calendar.MONTH) + 1);

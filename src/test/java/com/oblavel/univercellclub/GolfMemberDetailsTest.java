@@ -69,7 +69,7 @@ public class GolfMemberDetailsTest extends AppTestBase {
         TextView name = d.findViewById(R.id.txt_partici2);
         settle(() -> "Asha".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, d.findViewById(R.id.linerinvisible).getVisibility());
-        assertEquals("B200", backend.getRequests().get(backend.getRequests().size() - 1).param("accNumber"));
+        assertEquals("B200", last("GetMemberDependentGolf").param("accNumber"));
         d.findViewById(R.id.btnsucess).performClick();
         assertEquals(1, shadowOf(d).getResultCode());
         handBack(b, d, 1);
@@ -103,6 +103,6 @@ public class GolfMemberDetailsTest extends AppTestBase {
         ((EditText) d.findViewById(R.id.txt_memberno)).setText("B200");
         d.findViewById(R.id.btnsucess).performClick();
         settle(() -> "Member Already booked for selected date".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("01-02-2030", backend.getRequests().get(backend.getRequests().size() - 1).param("bookingDate"));
+        assertEquals("01-02-2030", last("GetMemberDependentGolf").param("bookingDate"));
     }
 }

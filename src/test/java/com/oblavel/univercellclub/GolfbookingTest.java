@@ -106,16 +106,6 @@ public class GolfbookingTest extends AppTestBase {
         return new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
     }
 
-    private BackendStub.Request last(String method) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.getRequests()) {
-            if (method.equals(r.method)) {
-                found = r;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void memberBooksTeeTimeWithMemberAndGuest() {
         login("MEM");

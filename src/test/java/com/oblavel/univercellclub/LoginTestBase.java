@@ -8,7 +8,6 @@ import com.oblavel.AppTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import backend.BackendStub;
 import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app at its splash with two clubs: ABC (tiles from its flags) and KLM (login OTP). */
@@ -51,15 +50,4 @@ public abstract class LoginTestBase extends AppTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
     }
 
-    /** The last request of the method. */
-    protected BackendStub.Request last(String method) {
-        waitFor(() -> backend.getRequests().stream().anyMatch(r -> method.equals(r.method)));
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.getRequests()) {
-            if (method.equals(r.method)) {
-                found = r;
-            }
-        }
-        return found;
-    }
 }

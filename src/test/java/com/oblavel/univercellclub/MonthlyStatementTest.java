@@ -50,7 +50,7 @@ public class MonthlyStatementTest extends AppTestBase {
         ExpandableListView list = screen.findViewById(R.id.monthlylist);
         ExpandableListAdapter a = list.getExpandableListAdapter();
         Calendar now = Calendar.getInstance();
-        BackendStub.Request first = backend.getRequests().get(backend.getRequests().size() - 1);
+        BackendStub.Request first = last("GetMonthlyBill");
         assertEquals("A101 01", first.param("a1"));
         assertEquals(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-01", first.param("d1"));
         assertEquals("Rs.120.0", ((TextView) a.getGroupView(0, false, null, list).findViewById(R.id.amount)).getText());

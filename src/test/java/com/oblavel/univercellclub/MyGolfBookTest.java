@@ -41,16 +41,6 @@ public class MyGolfBookTest extends AppTestBase {
         return list.getAdapter().getView(pos, null, list);
     }
 
-    private BackendStub.Request last(String method) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.getRequests()) {
-            if (method.equals(r.method)) {
-                found = r;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void memberSeesReservationsAndThePlayersOfOne() {
         GolfMainBooking menu = Robolectric.buildActivity(GolfMainBooking.class).setup().get();

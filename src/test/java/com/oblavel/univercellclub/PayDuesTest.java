@@ -50,14 +50,6 @@ public class PayDuesTest extends AppTestBase {
         screen.findViewById(R.id.button_makepayment).performClick();
     }
 
-    private BackendStub.Request last(String method) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.getRequests()) {
-            if (method.equals(r.method)) found = r;
-        }
-        return found;
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -228,6 +220,6 @@ public class PayDuesTest extends AppTestBase {
         assertTrue(msg, msg.startsWith("Status: FAILED"));
         assertTrue(msg, msg.contains("Amount:120.00"));
         assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, last("CreditToMember"));
+        assertTrue(backend.getRequests().stream().noneMatch(r -> "CreditToMember".equals(r.method)));
     }
 }

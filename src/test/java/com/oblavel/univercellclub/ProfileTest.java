@@ -91,17 +91,6 @@ public class ProfileTest extends AppTestBase {
         return out.toByteArray();
     }
 
-    private BackendStub.Request last(String method) {
-        waitFor(() -> backend.getRequests().stream().anyMatch(r -> method.equals(r.method)));
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.getRequests()) {
-            if (method.equals(r.method)) {
-                found = r;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void profileTabsShowMemberDependantsSubscriptionsAndQrCode() throws Exception {
         MemberSession.logIn("ABC", "\"isProfile\":\"True\"");

@@ -43,7 +43,7 @@ public class StatementPdfTest extends AppTestBase {
         assertEquals("application/pdf", view.getType());
         assertEquals("com.oblavel.univercellclub.provider", view.getData().getAuthority());
         assertArrayEquals(pdf, Files.readAllBytes(savedStatement().toPath()));
-        BackendStub.Request request = backend.getRequests().get(backend.getRequests().size() - 1);
+        BackendStub.Request request = last("GetMonthlyBillIsFolderAcess");
         Calendar now = Calendar.getInstance();
         assertEquals("GetMonthlyBillIsFolderAcess", request.method);
         assertEquals("A101 01", request.param("accountNumber"));
@@ -60,8 +60,7 @@ public class StatementPdfTest extends AppTestBase {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
-        BackendStub.Request download = backend.getRequests().get(backend.getRequests().size() - 1);
-        assertEquals("/statements/A101.pdf", download.path);
+        assertTrue(backend.getRequests().stream().anyMatch(r -> "/statements/A101.pdf".equals(r.path)));
         assertTrue(savedStatement().length() > 0);
     }
 

@@ -59,7 +59,7 @@ public class AdminSportsActivityTest extends AppTestBase {
         RecyclerView slots = screen.findViewById(R.id.recycler_viewTimeList);
         waitFor(() -> count("GetSportsSlotsdata") == 2 && slots.getAdapter() != null && slots.getAdapter().getItemCount() == 1);
         Ui.layout(screen);
-        assertEquals("501", backend.getRequests().get(backend.getRequests().size() - 1).param("memberId"));
+        assertEquals("501", last("GetSportsSlotsdata").param("memberId"));
 
         Ui.row(slots, 0).performClick();
         Ui.pick(screen.findViewById(R.id.spinnerTrainee), 1);

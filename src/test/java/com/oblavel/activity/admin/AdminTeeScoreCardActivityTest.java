@@ -24,16 +24,6 @@ import backend.BackendStub;
 
 public class AdminTeeScoreCardActivityTest extends AppTestBase {
 
-    private BackendStub.Request last(String method) {
-        BackendStub.Request found = null;
-        for (BackendStub.Request r : backend.getRequests()) {
-            if (method.equals(r.method)) {
-                found = r;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void adminEntersAPlayersScoreCard() {
         JSONParser.MemberId = 1;

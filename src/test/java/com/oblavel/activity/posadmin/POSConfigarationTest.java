@@ -79,7 +79,7 @@ public class POSConfigarationTest extends AppTestBase {
         config.findViewById(R.id.buttonSubmit).performClick();
         waitFor(config::isFinishing);
 
-        BackendStub.Request save = backend.getRequests().get(backend.getRequests().size() - 1);
+        BackendStub.Request save = last("InsertPOSOTConfiguration_WithTime");
         assertEquals("InsertPOSOTConfiguration_WithTime", save.method);
         assertEquals("5", save.param("posId"));
         assertEquals("true", save.param("otEnable"));

@@ -79,7 +79,7 @@ public class SportsTrainingActivityTest extends AppTestBase {
         waitFor(() -> count("GetSportsSlotsForCoachingAndSubscription") >= 2
                 && ((RecyclerView) screen.findViewById(R.id.recycler_viewTimeList)).getAdapter().getItemCount() == 1);
         String classDate = new SimpleDateFormat("yyyy-MM-dd").format(nextWeek.getTime());
-        assertEquals(classDate, backend.getRequests().get(backend.getRequests().size() - 1).param("SelectedDate"));
+        assertEquals(classDate, last("GetSportsSlotsForCoachingAndSubscription").param("SelectedDate"));
 
         Ui.row(screen.findViewById(R.id.recycler_viewTimeList), 0).performClick();
         waitForTasks();

@@ -28,10 +28,6 @@ public class SportsAttendanceTest extends AppTestBase {
     static final String BOOKED = "[{\"CoachingClsId\":\"31\",\"CourseID\":\"5\",\"Sports\":\"Tennis\",\"SportsId\":\"5\","
             + "\"SeasonID\":\"2\",\"SeasonName\":\"Summer\",\"SlotName\":\"Morning\",\"TeamID\":\"3\",\"TeamName\":\"Juniors\"}]";
 
-    private Request last(String method) {
-        return backend.getRequests().stream().filter(r -> method.equals(r.method)).reduce((a, b) -> b).get();
-    }
-
     @Test
     public void trainerMarksAttendanceOfABookedTeam() {
         JSONParser.MemberId = 9;
