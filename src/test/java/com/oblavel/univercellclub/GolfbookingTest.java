@@ -189,7 +189,8 @@ public class GolfbookingTest extends AppTestBase {
         assertEquals("You have added maximum number of players selected", ShadowToast.getTextOfLatestToast());
 
         b.findViewById(R.id.buttonBook).performClick();
-        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please try Again", shadowOf(alert).getTitle().toString());
         assertEquals("Slot is full", shadowOf(alert).getMessage().toString());

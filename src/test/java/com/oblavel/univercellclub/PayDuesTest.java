@@ -214,7 +214,8 @@ public class PayDuesTest extends AppTestBase {
         fonePaisaPG gateway = Robolectric.buildActivity(fonePaisaPG.class, toGateway).setup().get();
         shadowOf(pay).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         Dialog info = ShadowDialog.getLatestDialog();
         String msg = ((TextView) info.findViewById(android.R.id.message)).getText().toString();
         assertTrue(msg, msg.startsWith("Status: FAILED"));
