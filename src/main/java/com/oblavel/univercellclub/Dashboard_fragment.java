@@ -640,7 +640,10 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                     isInternetPresent = cd.isConnectingToInternet();
                     if (isInternetPresent) {
 
-                        if (clubDetails.getIsNewRoomType().equals("1")) {
+                        if (getActivity().getSharedPreferences("MyPrefs",
+                                Context.MODE_PRIVATE).getString("clubid", "").equals("54")) {
+                            startActivity(new Intent(getActivity(), MainActivityRoomnsci.class));
+                        } else if (clubDetails.getIsNewRoomType().equals("1")) {
                             Intent iv = new Intent(getActivity(), MainActivityRoom.class);
                             startActivity(iv);
                         }else if(getActivity().getSharedPreferences("MyPrefs",

@@ -127,4 +127,16 @@ public class DashboardTest extends LoginTestBase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), started(dashboard));
     }
+
+    @Test
+    public void roomTileOfTheClubWithTheMultiRoomVariantOpensIt() {
+        backend.put("MemberAuthentication", MEMBER);
+        MainActivity login = openLogin(CLUBS.replace("\"Id\":\"7\"", "\"Id\":\"54\"")
+                .replaceFirst("\"isRoomavailable\":\"0\"", "\"isRoomavailable\":\"True\""));
+        typeAndLogin(login, "ABC.M001", "pw1");
+        NewDashboard dashboard = next(login, NewDashboard.class);
+
+        tile(dashboard.findViewById(R.id.recycler_view), "Room Booking").performClick();
+        assertEquals(MainActivityRoomnsci.class.getName(), started(dashboard));
+    }
 }

@@ -32,7 +32,12 @@ public abstract class LoginTestBase extends AppTestBase {
 
     /** The login screen, reached from the splash. */
     protected MainActivity openLogin() {
-        backend.put("GetClubDetails", CLUBS);
+        return openLogin(CLUBS);
+    }
+
+    /** The login screen, reached from the splash with these clubs. */
+    protected MainActivity openLogin(String clubs) {
+        backend.put("GetClubDetails", clubs);
         Animationn splash = Robolectric.buildActivity(Animationn.class).setup().get();
         MainActivity login = next(splash, MainActivity.class);
         backend.clearRequests();
