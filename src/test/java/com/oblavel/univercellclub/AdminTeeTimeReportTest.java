@@ -16,9 +16,10 @@ import com.oblavel.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,18 +50,19 @@ public class AdminTeeTimeReportTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("A100-Ravi"));
         assertTrue(shown.toString(), shown.contains("06:10"));
 
-        // The PDF step: the file goes to the external cache dir and is handed out through the
-        // app's FileProvider authority. (Robolectric has no native PdfDocument, so the page
-        // rendering itself is not run here.)
-        File file = File.createTempFile("report", ".pdf", report.getExternalCacheDir());
-        assertEquals("com.oblavel.univercellclub.provider",
-                FileProvider.getUriForFile(report, "com.oblavel.univercellclub.provider", file).getAuthority());
+        // The PDF: saved in the external cache dir, one page a row (header + booking), and opened through the
+        // app's FileProvider.
         pdf.performClick();
-        settle(() -> ShadowToast.getLatestToast() != null || shadowOf(report).peekNextStartedActivity() != null);
+        settle(() -> shadowOf(report).peekNextStartedActivity() != null);
         Intent view = shadowOf(report).getNextStartedActivity();
-        if (view != null) {
-            assertEquals(Intent.ACTION_VIEW, view.getAction());
-            assertEquals("application/pdf", view.getType());
-        }
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.oblavel.univercellclub.provider", view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File[] saved = report.getExternalCacheDir().listFiles((d, n) -> n.endsWith(".pdf"));
+        assertEquals(1, saved.length);
+        assertEquals(view.getData(), FileProvider.getUriForFile(report, "com.oblavel.univercellclub.provider", saved[0]));
+        String content = new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.US_ASCII);
+        assertTrue(content, content.startsWith("%PDF") && content.contains("% page 2\n") && !content.contains("% page 3"));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,12 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import backend.BackendStub;
 
 public class OrderSuccessTest extends AppTestBase {
 
     @Test
-    public void printerErrorReprintsAndShowsTheOtForPrint() {
+    public void printerErrorReprintsAndShowsTheOtForPrint() throws Exception {
         MenuDashboardTest.resetDataSource();
         DataSource.getInstance().menuResponseList = new Gson().fromJson("{\"MainTable\":["
                 + "{\"Error\":\"Printer offline\",\"itemname\":\"Tea\",\"itemcode\":\"TE\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"1\"},"
@@ -48,6 +54,18 @@ public class OrderSuccessTest extends AppTestBase {
         assertEquals("OT9", reprint.param("OTNO"));
         assertEquals("Lime Soda[2(Qty)]\n\n", ((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString());
         assertEquals("T7", ((TextView) done.findViewById(R.id.tv_tbn)).getText().toString());
+
+        // Print: the invoice goes into a one-page PDF in MENUSECLUB on the external storage, which is then opened.
+        done.findViewById(R.id.buttonPrint).performClick();
+        Intent view = shadowOf(done).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "MENUSECLUB").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName(), saved[0].getName().matches("MENU_PRINT_\\d+\\.pdf"));
+        assertEquals(Uri.fromFile(saved[0]), view.getData());
+        String content = new String(Files.readAllBytes(saved[0].toPath()), StandardCharsets.US_ASCII);
+        assertTrue(content, content.startsWith("%PDF") && content.contains("% page 1\n") && !content.contains("% page 2"));
 
         done.findViewById(R.id.buttonSubmit).performClick();
         assertEquals(MenuMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
