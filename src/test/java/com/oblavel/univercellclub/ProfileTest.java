@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.oblavel.AppTestBase;
+import com.oblavel.DeviceGallery;
 import com.oblavel.FloatingActionButton.FloatingActionButton;
 import com.oblavel.FloatingActionButton.FloatingActionsMenu;
 
@@ -41,44 +37,6 @@ import backend.BackendStub;
 
 @Config(shadows = ShadowSyncContentResolver.class)
 public class ProfileTest extends AppTestBase {
-
-    /** The gallery's answer to a pick: one image file under its DATA column. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static final String DEPENDANTS = "[{\"DateOfBirth\":\"03/15/1990 12:00:00 AM\",\"Relation\":\"Son\","
             + "\"DependantID\":\"901\",\"PinCodeR\":\"560001\",\"email\":\"ravi@mail.test\",\"Photo\":\"\","
             + "\"CityR\":\"Pune\",\"DependantName\":\"Ravi Rao\",\"DependantAccountnumber\":\"1234-1\","
@@ -176,8 +134,7 @@ public class ProfileTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(image)) {
             out.write(png());
         }
-        Gallery.path = image.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
+        DeviceGallery.holds(image.getAbsolutePath());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         Dialog confirm = ShadowDialog.getLatestDialog();
