@@ -41,6 +41,7 @@ public class PartyHallTest extends RoomsTestBase {
         backend.put("CheckAvailabilty_Party", "[{\"Name\":\"Hall rent\",\"TotalAmount\":\"0\"},"
                 + "{\"Name\":\"Decoration\",\"TotalAmount\":\"300\"}]");
         NewDashboard dashboard = Robolectric.buildActivity(NewDashboard.class).setup().get();
+        assertTrue(dashboard.findViewById(R.id.party_hall).isShown());
         dashboard.findViewById(R.id.party_hall).performClick();
 
         PartyHallListActivity halls = next(dashboard, PartyHallListActivity.class);
