@@ -57,6 +57,11 @@ public class GolfmemberData implements Serializable {
     }
 
     String MemberName;
+    String Memberid;
+
+    public String getMemberid() {
+        return Memberid;
+    }
 
     String MobileNo;
     String Adarno;

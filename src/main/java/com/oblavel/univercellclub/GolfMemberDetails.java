@@ -42,6 +42,8 @@ public class GolfMemberDetails extends Activity{
 	ImageView deletevew;
 	private RadioGroup radioSexGroup;
 	String pagetype="",isedit="",isclicked="";
+	// Member id of the last member looked up; returned with the member.
+	String memberid="";
 	String editguest="",date="";
 	SharedPreferences sharedpreferences;
 	Button button;
@@ -255,6 +257,7 @@ public class GolfMemberDetails extends Activity{
 										intent.putExtra("aadharno",txt_memberdhar.getText().toString());
 										intent.putExtra("email",etxt_email.getText().toString());
 										intent.putExtra("isguest","0");
+										intent.putExtra("memberid",memberid);
 										intent.putExtra("isedit","1");
 										setResult(Integer.parseInt(count), intent);
 										finish();
@@ -301,6 +304,7 @@ public class GolfMemberDetails extends Activity{
 									intent.putExtra("aadharno",txt_memberdhar.getText().toString());
 									intent.putExtra("email",etxt_email.getText().toString());
 									intent.putExtra("isguest","0");
+									intent.putExtra("memberid",memberid);
 									intent.putExtra("isedit","1");
 									setResult(Integer.parseInt(count), intent);
 									finish();
@@ -362,6 +366,7 @@ public class GolfMemberDetails extends Activity{
 									intent.putExtra("aadharno",txt_memberdhar.getText().toString());
 									intent.putExtra("email",etxt_email.getText().toString());
 									intent.putExtra("isguest","0");
+									intent.putExtra("memberid",memberid);
 									intent.putExtra("isedit","0");
 									setResult(Integer.parseInt(count), intent);
 									finish();
@@ -611,6 +616,7 @@ public class GolfMemberDetails extends Activity{
 						i=2;
 						linerinvisible.setVisibility(View.VISIBLE);
 						txt_partici2.setText(golfMemberDetails.get(0).getMemberName());
+						memberid=golfMemberDetails.get(0).getMemberid();
 						txbile.setText(golfMemberDetails.get(0).getMobileNo());
 					}
 					else{

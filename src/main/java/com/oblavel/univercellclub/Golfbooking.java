@@ -1493,21 +1493,27 @@ public class Golfbooking extends Activity implements Golfdata {
             golfbookDetails.setAadharNumber(memaadhar);
             golfbookDetails.setEmailAddress(mememail);
             golfbookDetails.setIsGuest(isGuest);
+            golfbookDetails.setUser(false);
             // isGuest "1" keeps the plain name and clears the account. isGuest "0" stores
-            // "account-name", the same form used for the logged-in member. Any other value leaves
-            // name and account unset.
+            // "account-name", the same form used for the logged-in member, with the member id of
+            // the lookup. Any other value leaves name and account unset. The flag is set as the
+            // player dialog sets it.
             if(isGuest.equals("1")){
                 golfbookDetails.setPlayerName(memname);
                 golfbookDetails.setAccountno("");
+                golfbookDetails.setMemberid("");
+                golfbookDetails.setFlag("GST");
             }else if(isGuest.equals("0")){
                 golfbookDetails.setPlayerName(memaccno+"-"+memname);
                 golfbookDetails.setAccountno(memaccno);
+                golfbookDetails.setMemberid(data.getStringExtra("memberid"));
+                golfbookDetails.setFlag("MEM");
             }
             golfbookDetails.setMobileNumber(memmobile);
 
             if(isedit.equals("1")){
                 try {
-                    golfbookDetailsArrayList.set(requestCode-1, golfbookDetails);
+                    golfbookDetailsList.set(golfbookDetailsList.indexOf(golfbookDetailsArrayList.set(requestCode-1, golfbookDetails)), golfbookDetails);
                     golfbookDeobj.set(requestCode-1, golfbookDetails);
 
                 }catch (Exception e){
@@ -1518,10 +1524,12 @@ public class Golfbooking extends Activity implements Golfdata {
             else{
                 // A new player is inserted at the zero-based position of its row (row 3 goes to
                 // index 2). Both lists are updated together so that indexes in one match the
-                // other.
+                // other; golfbookDetailsList, which Book checks and sends, gets it too.
                 golfbookDetailsArrayList.add(requestCode-1, golfbookDetails);
                 golfbookDeobj.add(requestCode-1, golfbookDetails);
+                golfbookDetailsList.add(golfbookDetails);
             }
+            guestListAdapter.notifyDataSetChanged();
 
 
         }
@@ -1631,8 +1639,9 @@ public class Golfbooking extends Activity implements Golfdata {
                             Toast.makeText(Golfbooking.this, "Add previous player details", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        golfbookDetailsArrayList.remove(finalI - 1);
+                        golfbookDetailsList.remove(golfbookDetailsArrayList.remove(finalI - 1));
                         golfbookDeobj.remove(finalI - 1);
+                        guestListAdapter.notifyDataSetChanged();
                         textdeletedp.setVisibility(View.INVISIBLE);
                         textdynamic1p.setText("Add Player");
                         txt_participantdynamic.setText("");
@@ -1884,8 +1893,9 @@ public class Golfbooking extends Activity implements Golfdata {
                             Toast.makeText(Golfbooking.this, "Add previous player details", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        golfbookDetailsArrayList.remove(finalI - 1);
+                        golfbookDetailsList.remove(golfbookDetailsArrayList.remove(finalI - 1));
                         golfbookDeobj.remove(finalI - 1);
+                        guestListAdapter.notifyDataSetChanged();
                         textdeletedp.setVisibility(View.INVISIBLE);
                         textdynamic1p.setText("Add Player");
                         txt_participantdynamic.setText("");
@@ -2435,9 +2445,9 @@ public class Golfbooking extends Activity implements Golfdata {
                 ConnectionDetector cd = new ConnectionDetector(Golfbooking.this);
                 Boolean isInternetPresent = cd.isConnectingToInternet(); // true or false
                 if (isInternetPresent) {
-                    // golfbookDeobj is rebuilt from golfbookDetailsList, the players shown in the
-                    // dialog-driven list, and that rebuilt list is what the server receives.
-                    // Whatever it held before is discarded.
+                    // golfbookDeobj is rebuilt from golfbookDetailsList, the players of the
+                    // dialog-driven list and of the numbered rows, and that rebuilt list is what
+                    // the server receives. Whatever it held before is discarded.
                     golfbookDeobj.clear();
                     List<SendTeePlayers> sendTeePlayersArrayList = new ArrayList<>();
                     for (int i = 0; i < golfbookDetailsList.size(); i++) {

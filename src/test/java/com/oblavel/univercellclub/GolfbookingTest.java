@@ -23,6 +23,8 @@ import com.oblavel.activity.dependent.DashboardDependentActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +140,32 @@ public class GolfbookingTest extends AppTestBase {
         assertEquals("Public", sent.param("bookingtype"));
         assertEquals("0", sent.param("isadmin"));
         assertEquals(today(), last("GetMemberDetailsForgolf").param("Bookingdate"));
+    }
+
+    @Test
+    public void playerAddedThroughTheRowsIsBooked() throws Exception {
+        login("MEM");
+        Golfbooking b = open(new Intent().putExtra("isAdmin", "0"));
+        pickCount(b, 0); // 2 players
+        b.findViewById(R.id.lin1).performClick();
+        Intent row = shadowOf(b).getNextStartedActivity();
+        GolfMemberDetails d = Robolectric.buildActivity(GolfMemberDetails.class, row).setup().get();
+        backend.put("GetMemberDependentGolf",
+                "{\"Table\":[{\"status\":\"Available\",\"Memberid\":\"15\",\"MemberName\":\"Devika Nair\"}]}");
+        ((EditText) d.findViewById(R.id.txt_memberno)).setText("P515");
+        d.findViewById(R.id.btnsucess).performClick();
+        settle(() -> ((TextView) d.findViewById(R.id.txt_partici2)).getText().length() > 0);
+        d.findViewById(R.id.btnsucess).performClick();
+        shadowOf(b).receiveResult(row, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+
+        clickRow(rv(b, R.id.recycler_viewTimeList), 0, 0);
+        b.findViewById(R.id.buttonBook).performClick();
+        next(b, GolfBooked.class);
+        JSONObject sent = new JSONArray(last("InsertTeetimeMemberDependent").param("itemlist")).getJSONObject(1);
+        assertEquals("P515-Devika Nair", sent.getString("PlayerName"));
+        assertEquals("P515", sent.getString("Accountno"));
+        assertEquals("0", sent.getString("IsGuest"));
+        assertEquals("15", sent.getString("Memberid"));
     }
 
     @Test
