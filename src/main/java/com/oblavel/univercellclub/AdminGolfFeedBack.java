@@ -127,7 +127,7 @@ public class AdminGolfFeedBack extends AppCompatActivity {
                 cd = new ConnectionDetector(AdminGolfFeedBack.this);
                 isInternetPresent=cd.isConnectingToInternet();
                 if (isInternetPresent) {
-                    getResult=api.UpdateAdminFeedbackResponse(id,refa,"1",params[0],date);
+                    getResult=api.UpdateAdminFeedbackResponse(id,refa,JSONParser.MemberId+"",params[0],date);
                     result= ""+getResult;
                     // Success is detected by "true" appearing anywhere in the JSON text. "Value"
                     // must then be present, or status becomes the exception message.

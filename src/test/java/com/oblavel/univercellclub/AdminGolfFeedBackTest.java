@@ -25,6 +25,7 @@ public class AdminGolfFeedBackTest extends AppTestBase {
 
     @Test
     public void adminRepliesToAMembersFeedback() {
+        JSONParser.MemberId = 3;
         backend.put("getTeetimelist_feedback", GolfFeedBackActivityTest.FEEDBACKS);
         backend.put("UpdateAdminFeedbackResponse", "\"1\"");
         GolfFeedBack list = Robolectric.buildActivity(GolfFeedBack.class).setup().get();
@@ -51,6 +52,7 @@ public class AdminGolfFeedBackTest extends AppTestBase {
         assertEquals("78", sent.param("BookingId"));
         assertEquals("F9", sent.param("Feedbackno"));
         assertEquals("We will slow the greens", sent.param("AdminResponse"));
+        assertEquals("3", sent.param("AdminId"));
     }
 
     @Test
