@@ -698,10 +698,10 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
                             if(itemsList.size()>0){
                                 for(int i=0;i<itemsList.size();i++){
                                    // A player matches when the text before the first "-" in its
-                                   // name, trimmed, equals JSONParser.AccountNo. For example, "A12
-                                   // - Name" yields "A12". If several players match, the last one
-                                   // in the list wins.
-                                   if(itemsList.get(i).getPlayerName().split("-")[0].trim().equals(""+JSONParser.AccountNo)){
+                                   // name, trimmed, equals JSONParser.AccountNo in any case (login
+                                   // stores it in lower case). For example, "A12 - Name" yields
+                                   // "A12". If several players match, the last one in the list wins.
+                                   if(itemsList.get(i).getPlayerName().split("-")[0].trim().equalsIgnoreCase(""+JSONParser.AccountNo)){
                                        scorePlayer = itemsList.get(i);
                                    }
                                 }
