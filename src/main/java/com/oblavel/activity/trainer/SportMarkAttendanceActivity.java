@@ -136,9 +136,11 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
             clearDataRecyclerView();
             truncate();
             // A booking tapped in the booked-teams list brings its date: the bookings of that date
-            // are loaded as after picking it, and the hand-off is consumed.
+            // are loaded as after picking it, the lists open on that booking's season, sport,
+            // team and slot (slotDto), and the hand-off is consumed.
             if (dataSource.sportBooked != null) {
                 dateTextView.setText(dataSource.sportBooked.getDate());
+                slotDto = dataSource.sportBooked;
                 dataSource.sportBooked = null;
                 new CallApi().execute(trainerId, dateTextView.getText().toString().trim());
             }
@@ -309,9 +311,9 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
             seasonArrayAdapter = new ArrayAdapter(SportMarkAttendanceActivity.this, android.R.layout.simple_spinner_item, items);
             seasonArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             seasonSpinner.setAdapter(seasonArrayAdapter);
-            // After a new adapter is set, the spinner reports its first item on its own. That
-            // starts the team, slot and player loads without any user tap.
-            seasonSpinner.setSelection(0);
+            // After a new adapter is set, the spinner reports its item (the first, or the tapped
+            // booking's) on its own. That starts the team, slot and player loads without a tap.
+            seasonSpinner.setSelection(slotDto == null ? 0 : items.indexOf(slotDto.getSeasonName()));
 
             seasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -374,7 +376,7 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
             sportsArrayAdapter = new ArrayAdapter(SportMarkAttendanceActivity.this, android.R.layout.simple_spinner_item, items);
             sportsArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             sportsSpinner.setAdapter(sportsArrayAdapter);
-            sportsSpinner.setSelection(0);
+            sportsSpinner.setSelection(slotDto == null ? 0 : items.indexOf(slotDto.getSports()));
 
             sportsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -454,6 +456,7 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
             teamsArrayAdapter = new ArrayAdapter(SportMarkAttendanceActivity.this, android.R.layout.simple_spinner_item, items);
             teamsArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             teamsSpinner.setAdapter(teamsArrayAdapter);
+            teamsSpinner.setSelection(slotDto == null ? 0 : items.indexOf(slotDto.getTeamName()));
 
             teamsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -513,6 +516,7 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
             slotsArrayAdapter = new ArrayAdapter(SportMarkAttendanceActivity.this, android.R.layout.simple_spinner_item, items);
             slotsArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             slotSpinner.setAdapter(slotsArrayAdapter);
+            slotSpinner.setSelection(slotDto == null ? 0 : items.indexOf(slotDto.getSlotName()));
 
             slotSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -386,9 +386,10 @@ public class SportsAttendanceReportActivity extends AppCompatActivity {
                         String team = teamsSpinner.getSelectedItem().toString();
                         teamsDto = db.getTeamIDList(team);
 
-                        // Drops the previous report before the new request so an old table is not
-                        // shown for the newly chosen team.
-                        clearDataRecyclerView();
+                        // Drops the previous report (its rows and table, not the lists) before the
+                        // new request so an old table is not shown for the newly chosen team.
+                        sportPlayerAttendanceList.clear();
+                        relativeLayout.removeAllViews();
 
                         // The picked date is passed twice as the start and end of the range.
                         // Argument order must match GetAttendanceReport: date, date, team id,

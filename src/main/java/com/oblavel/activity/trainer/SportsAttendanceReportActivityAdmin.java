@@ -333,9 +333,10 @@ public class SportsAttendanceReportActivityAdmin extends AppCompatActivity {
                         String teamName = teamsSpinner.getSelectedItem().toString();
                         // look up the team id for the selected team
                         teamsDto = db.getTeamIDList(teamName);
-                        // This also empties the season, sport and team spinners. The ids the
-                        // request needs were already stored in fields and are not reset here.
-                        clearDataRecyclerView();
+                        // Drops only the previous report; the season, sport and team spinners
+                        // stay, so another team of the date can be chosen.
+                        sportPlayerAttendanceList.clear();
+                        relativeLayout.removeAllViews();
                         // The chosen date is sent twice, as both ends of the range, followed by
                         // team id, season id, trainer and sport id (GetAttendanceReport's order).
                         new PlayerList().execute(dateTextView.getText().toString().trim(), dateTextView.getText().toString().trim(), teamsDto, seasonDto, trainerId, sportsid);

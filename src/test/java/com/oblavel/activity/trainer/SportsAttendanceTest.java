@@ -1,9 +1,11 @@
 package com.oblavel.activity.trainer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,7 +28,9 @@ import backend.BackendStub.Request;
 public class SportsAttendanceTest extends AppTestBase {
 
     static final String BOOKED = "[{\"CoachingClsId\":\"31\",\"CourseID\":\"5\",\"Sports\":\"Tennis\",\"SportsId\":\"5\","
-            + "\"SeasonID\":\"2\",\"SeasonName\":\"Summer\",\"SlotName\":\"Morning\",\"TeamID\":\"3\",\"TeamName\":\"Juniors\"}]";
+            + "\"SeasonID\":\"2\",\"SeasonName\":\"Summer\",\"SlotName\":\"Morning\",\"TeamID\":\"3\",\"TeamName\":\"Juniors\"},"
+            + "{\"CoachingClsId\":\"32\",\"CourseID\":\"5\",\"Sports\":\"Tennis\",\"SportsId\":\"5\",\"SeasonID\":\"2\","
+            + "\"SeasonName\":\"Summer\",\"SlotName\":\"Evening\",\"TeamID\":\"4\",\"TeamName\":\"Hawks\"}]";
 
     @Test
     public void trainerMarksAttendanceOfABookedTeam() {
@@ -37,11 +41,11 @@ public class SportsAttendanceTest extends AppTestBase {
                 + "\"BookingId\":\"12\",\"Isdependant\":\"0\",\"MemberID\":\"502\",\"playerAccountno\":\"A201\",\"PlayerName\":\"Chitra\"}]");
         SportsAttendanceActivity booked = Robolectric.buildActivity(SportsAttendanceActivity.class).setup().get();
         RecyclerView teams = booked.findViewById(R.id.recycler_view);
-        waitFor(() -> teams.getAdapter().getItemCount() == 1);
+        waitFor(() -> teams.getAdapter().getItemCount() == 2);
         String date = ((TextView) booked.findViewById(R.id.et_from)).getText().toString();
-        assertEquals("Juniors", ((TextView) Ui.row(teams, 0).findViewById(R.id.text_viewTeam)).getText().toString());
+        assertEquals("Hawks", ((TextView) Ui.row(teams, 1).findViewById(R.id.text_viewTeam)).getText().toString());
 
-        Ui.row(teams, 0).performClick();
+        Ui.row(teams, 1).performClick();
         SportMarkAttendanceActivity mark = next(booked, SportMarkAttendanceActivity.class);
         RecyclerView players = mark.findViewById(R.id.recycler_view);
         waitFor(() -> {
@@ -49,9 +53,11 @@ public class SportsAttendanceTest extends AppTestBase {
             return players.getAdapter().getItemCount() == 2;
         });
         assertEquals(date, ((TextView) mark.findViewById(R.id.text_viewDate)).getText().toString());
+        assertEquals("Hawks", ((Spinner) mark.findViewById(R.id.spinnerTeams)).getSelectedItem());
+        assertEquals("Evening", ((Spinner) mark.findViewById(R.id.spinnerSlot)).getSelectedItem());
         Request asked = last("GetPlayersListForAttendance");
-        assertEquals("3", asked.param("TeamId"));
-        assertEquals("31", asked.param("CoachingClsId"));
+        assertEquals("4", asked.param("TeamId"));
+        assertEquals("32", asked.param("CoachingClsId"));
 
         Ui.row(players, 1).findViewById(R.id.text_viewStatus).performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -63,7 +69,7 @@ public class SportsAttendanceTest extends AppTestBase {
 
         assertEquals("Updated Successfully", ShadowToast.getTextOfLatestToast());
         Request sent = last("InsertCoachingTeamAttendance");
-        assertEquals("3", sent.param("TeamID"));
+        assertEquals("4", sent.param("TeamID"));
         assertEquals(date, sent.param("AttendanceDate"));
         assertTrue(sent.param("playerLst"), sent.param("playerLst").contains("\"AttendanceType\":\"A\""));
     }
@@ -77,18 +83,35 @@ public class SportsAttendanceTest extends AppTestBase {
         });
     }
 
+    /** After the first team's report, the lists stay and the second team's report replaces it. */
+    private void secondTeamFor(android.app.Activity report) {
+        backend.put("GetAttendanceReport", "[{\"TeamName\":\"Hawks\",\"PlayerName\":\"Chitra\",\"AttendanceStatus\":\"A\"}]");
+        Spinner teams = report.findViewById(R.id.spinnerTeams);
+        assertEquals(2, teams.getCount());
+        Ui.pick(teams, 1);
+        waitFor(() -> {
+            Ui.layout(report);
+            return Ui.texts(report.findViewById(R.id.relativeLayout)).contains("Chitra");
+        });
+        assertFalse(Ui.texts(report.findViewById(R.id.relativeLayout)).contains("Bala"));
+        assertEquals("4", last("GetAttendanceReport").param("TeamId"));
+        assertEquals(1, ((Spinner) report.findViewById(R.id.spinnerSeason)).getCount());
+    }
+
     @Test
     public void trainerAttendanceReportShowsTheTeamsPlayers() {
         JSONParser.MemberId = 9;
         backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
         backend.put("GetAttendanceReport", "[{\"SeasonName\":\"Summer\",\"TeamName\":\"Juniors\",\"Sports\":\"Tennis\","
                 + "\"SlotName\":\"Morning\",\"PlayerName\":\"Bala\",\"AttendanceStatus\":\"P\",\"AttendanceDate\":\"2030-04-03\"}]");
-        reportFor(Robolectric.buildActivity(SportsAttendanceReportActivity.class).setup().get());
+        SportsAttendanceReportActivity report = Robolectric.buildActivity(SportsAttendanceReportActivity.class).setup().get();
+        reportFor(report);
 
         Request asked = last("GetAttendanceReport");
         assertEquals("3", asked.param("TeamId"));
         assertEquals("2", asked.param("SeasonId"));
         assertEquals("9", asked.param("TrainerId"));
+        secondTeamFor(report);
     }
 
     @Test
@@ -97,11 +120,13 @@ public class SportsAttendanceTest extends AppTestBase {
         backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
         backend.put("GetAttendanceReport", "[{\"SeasonName\":\"Summer\",\"TeamName\":\"Juniors\",\"Sports\":\"Tennis\","
                 + "\"SlotName\":\"Morning\",\"PlayerName\":\"Bala\",\"AttendanceStatus\":\"P\",\"AttendanceDate\":\"2030-04-03\"}]");
-        reportFor(Robolectric.buildActivity(SportsAttendanceReportActivityAdmin.class).setup().get());
+        SportsAttendanceReportActivityAdmin report = Robolectric.buildActivity(SportsAttendanceReportActivityAdmin.class).setup().get();
+        reportFor(report);
 
         Request asked = last("GetAttendanceReport");
         assertEquals("3", asked.param("TeamId"));
         assertEquals("0", asked.param("TrainerId"));
         assertEquals("0", last("GetTeamSeasonSlotDataForAttendance").param("TrainerId"));
+        secondTeamFor(report);
     }
 }
