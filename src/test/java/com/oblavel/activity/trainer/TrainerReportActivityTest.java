@@ -1,6 +1,8 @@
 package com.oblavel.activity.trainer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -63,5 +65,7 @@ public class TrainerReportActivityTest extends AppTestBase {
 
         SportsTodayActivity today = Robolectric.buildActivity(SportsTodayActivity.class).setup().get();
         assertTrue(Ui.texts(today.getWindow().getDecorView()).contains("Today"));
+        assertFalse(Ui.texts(today.getWindow().getDecorView()).contains("eClub")); // no second header
+        assertNull(today.findViewById(R.id.image_viewBack)); // no back arrow that does nothing
     }
 }
