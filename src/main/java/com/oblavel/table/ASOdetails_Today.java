@@ -336,9 +336,13 @@ public class ASOdetails_Today extends RelativeLayout{
 			
 			ArrayList<String> rcount=new ArrayList<String>();
 			
-			// Row position i is queried as room number i+1, so the first room type is queried as
-			// "1". Only the last row's counts remain in arrayListnew.
-			rcount=du.selectRoomCountnew(String.valueOf(i+1),arrayList);
+			// Row i is queried by the id of its own room type, taken from the rows this grid was
+			// given. Only the last row's counts remain in arrayListnew.
+			String roomtypeid="";
+			for(Roomcount r:sampleObjects){
+				if(roomcount.get(i).equals(r.getRoomType())) roomtypeid=r.getRoomTypeID();
+			}
+			rcount=du.selectRoomCountnew(roomtypeid,arrayList);
 			
 			arrayListnew=rcount;
 			

@@ -984,7 +984,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		try {
 			// An aggregate without GROUP BY always yields exactly one row, so the loop body runs
 			// once.
-			String selectQuery = "SELECT  (((? * ?) - ?) * sum(Value))/100 as Taxamount FROM ITEMS_TAX where ItemID=? and issubtax='0'";
+			String selectQuery = "SELECT  (((? * ?) - ?) * sum(Value))/100.0 as Taxamount FROM ITEMS_TAX where ItemID=? and issubtax='0'";
 			SQLiteDatabase db = this.getReadableDatabase();
 			Cursor c = db.rawQuery(selectQuery, queryArgs(Qty, Rate, Discount, itemId));
 
@@ -1027,7 +1027,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// getItemTax. TaxID is a bare column beside sum(), so SQLite fills it from one of the
 		// matched rows, and that id becomes the parent for the second step. With no matching rows
 		// TaxID is NULL, so parentCode is null and is bound as "null" below.
-		String query = "SELECT  (((? * ?) - ?) * sum(Value))/100 as Taxamount,TaxID FROM ITEMS_TAX where ItemID=? and IsTaxApplicable='True'";
+		String query = "SELECT  (((? * ?) - ?) * sum(Value))/100.0 as Taxamount,TaxID FROM ITEMS_TAX where ItemID=? and IsTaxApplicable='True'";
 		try {
 			SQLiteDatabase db = this.getReadableDatabase();
 			Cursor c = db.rawQuery(query, queryArgs(Qty, Rate, Discount, itemId));

@@ -230,12 +230,13 @@ public class KMCDetailActivity extends Activity{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The style list is rebuilt for the chosen size, with the current item's details
-                // moved to the front, and the spinner is refreshed in place.
+                // moved to the front if the size has them, and the spinner is refreshed in place.
                 selectedSize = parent.getItemAtPosition(position).toString();
                 styleItems.clear();
                 styleItems.addAll(sizeHashMap.get(selectedSize));
-                styleItems.remove(kmcItem.getDetails());
-                styleItems.add(0,kmcItem.getDetails());
+                if (styleItems.remove(kmcItem.getDetails())) {
+                    styleItems.add(0,kmcItem.getDetails());
+                }
                 style_adapter.notifyDataSetChanged();
                 // The style spinner may still hold a selection from before the rebuild. If the
                 // lookup with it throws, the lookup is retried with the first style in the rebuilt

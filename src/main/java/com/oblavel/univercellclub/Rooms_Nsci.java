@@ -21,6 +21,7 @@ import com.oblavel.data.RoomnsciNew;
 import com.oblavel.data.RoomtypeNsci;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -105,9 +106,9 @@ public class Rooms_Nsci extends Activity {
             @Override
             public void onClick(View v) {
                 databaseHelper = new DatabaseHelper(getApplicationContext());
-                // Adding is allowed only while RoomAddcountnew() is 2 or less, matching the
+                // Adding is allowed only while fewer than 2 room types are chosen, matching the
                 // "Maximum 2" message.
-                if (databaseHelper.RoomAddcountnew() <= 2) {
+                if (roomnscis.size() < 2) {
                     // showtempnewview adds one row for every list entry, so old rows are removed
                     // first to avoid drawing them twice.
                     itemView.removeAllViews();
@@ -142,8 +143,8 @@ public class Rooms_Nsci extends Activity {
                                 showtempnewview(roomnscis);
                             } else {
                                 roomnscis.add(roomnsci);
-                                // The whole list is passed each time, not only the new entry.
-                                databaseHelper.insertbkdroom(roomnscis);
+                                // Only the new entry is stored; the earlier ones are already in.
+                                databaseHelper.insertbkdroom(new ArrayList<RoomnsciNew>(Arrays.asList(roomnsci)));
                                 showtempnewview(roomnscis);
                             }
                         } else {

@@ -15,9 +15,11 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.oblavel.AppTestBase;
+import com.oblavel.activity.sports.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,11 +85,14 @@ public class KurlonShopTest extends AppTestBase {
         ListView techs = detail.findViewById(R.id.tech_list);
         assertEquals(5, techs.getAdapter().getCount());
         assertNotNull(((ImageView) techs.getAdapter().getView(0, null, techs).findViewById(R.id.tech_img)).getDrawable());
+        Ui.layout(detail);
+        Ui.pick((Spinner) detail.findViewById(R.id.size_spin), 1);
+        assertEquals("\u20B912000", ((TextView) detail.findViewById(R.id.price)).getText().toString());
 
         detail.findViewById(R.id.buy_btn).performClick();
         SummaryActivity summary = next(detail, SummaryActivity.class);
         assertEquals(1, new DatabaseHelper(summary).getAllCartDetails().size());
-        assertEquals("Total: \u20B910000", ((TextView) summary.findViewById(R.id.summary_total)).getText().toString());
+        assertEquals("Total: \u20B912000", ((TextView) summary.findViewById(R.id.summary_total)).getText().toString());
         assertEquals("Asha", ((EditText) summary.findViewById(R.id.summary_name)).getText().toString());
         ((EditText) summary.findViewById(R.id.summary_mobile)).setText("9800000000");
         ((EditText) summary.findViewById(R.id.summary_address)).setText("1 Club Road");
@@ -97,7 +102,7 @@ public class KurlonShopTest extends AppTestBase {
         OrderListKurlon mine = next(summary, OrderListKurlon.class);
         assertTrue(ShadowToast.showedToast("Order placed successfully"));
         BackendStub.Request indent = backend.getRequests().stream().filter(r -> "PlaceIndent".equals(r.method)).findFirst().get();
-        assertTrue(indent.param("orderlist").contains("\"Mc\":\"M1\""));
+        assertTrue(indent.param("orderlist").contains("\"Mc\":\"M2\""));
         assertEquals("560001", backend.getRequests().stream().filter(r -> "getMattressDeliveryStatus".equals(r.method))
                 .findFirst().get().param("pincode"));
         assertEquals(0, new DatabaseHelper(summary).getAllCartDetails().size());

@@ -11,29 +11,50 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblavel.RoomsTestBase;
+import com.oblavel.activity.sports.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 
 public class NsciRoomBookingTest extends RoomsTestBase {
 
+    /** Three room types of the NSCI club. */
+    static final String TYPES = "[{\"roomType\":\"Garden Suite\",\"roomTypeId\":\"11\",\"charge\":\"1500\",\"othcharge1\":\"2000\","
+            + "\"ImageUrl\":\"http://club.test/r.png\"},{\"roomType\":\"Lake View Twin\",\"roomTypeId\":\"12\",\"charge\":\"1800\","
+            + "\"othcharge1\":\"2400\",\"ImageUrl\":\"http://club.test/r.png\"},{\"roomType\":\"Cottage\",\"roomTypeId\":\"13\","
+            + "\"charge\":\"900\",\"othcharge1\":\"1200\",\"ImageUrl\":\"http://club.test/r.png\"}]";
+
     @Test
     public void twoDayStayIsBookedWithItsDatesOnTheMembersAccount() {
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("clubid", "54").commit();
         club("{\"IsNewRoomType\":\"0\"}");
-        backend.put("CMS_getRoomTypes", RoomBookingTest.TYPES);
-        backend.put("getRoomnocount", "[{\"RoomTypeID\":\"3\",\"NoOfRooms\":\"2\"}]");
+        backend.put("CMS_getRoomTypes", TYPES);
+        backend.put("getRoomnocount", "[{\"RoomTypeID\":\"11\",\"NoOfRooms\":\"2\"}]");
         backend.put("nsci_roomtypebooking", "88");
         MainActivityRoomnsci types = Robolectric.buildActivity(MainActivityRoomnsci.class).setup().get();
 
         Rooms_Nsci pick = next(RoomBookingTest.datesPicked(types, types.list), Rooms_Nsci.class);
         waitFor(() -> pick.txt_itemname != null && "Rooms Available:2".equals(pick.txt_itemname.getText().toString()));
-        assertEquals("3", last("getRoomnocount").param("RoomType"));
+        assertEquals("11", last("getRoomnocount").param("RoomType"));
         pick.add.performClick();
         assertEquals(1, Rooms_Nsci.roomnscis.size());
+        // a second type is added once with its count; a third is refused
+        Ui.pick(pick.spinner, 1);
+        waitForTasks();
+        pick.add.performClick();
+        Ui.pick(pick.spinner, 2);
+        waitForTasks();
+        pick.add.performClick();
+        assertTrue(ShadowToast.showedToast("Maximum 2 Rooms Can be Booked"));
+        assertEquals(2, Rooms_Nsci.roomnscis.size());
+        // back on the first type, plus makes it two rooms
+        Ui.pick(pick.spinner, 0);
+        waitForTasks();
+        pick.plus.performClick();
         pick.confirm.performClick();
 
         ConfirmBookingnsci confirm = next(pick, ConfirmBookingnsci.class);
@@ -49,7 +70,7 @@ public class NsciRoomBookingTest extends RoomsTestBase {
         assertEquals("2099-06-10", book.param("fromdate"));
         assertEquals("2099-06-12", book.param("todate"));
         assertEquals("MEM", book.param("billsettlement"));
-        assertTrue(book.param("Roomlist"), book.param("Roomlist").contains("\"RoomTypeID\":\"3\""));
+        assertEquals("[{\"RoomTypeID\":\"11\",\"NoOfRooms\":\"2\"},{\"RoomTypeID\":\"12\",\"NoOfRooms\":\"1\"}]", book.param("Roomlist"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class RoomBookingTest extends RoomsTestBase {
 
     /** Picks the first room type of the list, then 10 to 12 June 2099, and checks. */
     static Check datesPicked(android.app.Activity rooms, ListView list) {
-        waitFor(() -> list.getAdapter() != null && list.getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getCount() > 0);
         shadowOf(list).performItemClick(0);
         Check check = next(rooms, Check.class);
         pick(check.CheckIn, 2099, 5, 10);
@@ -110,14 +110,18 @@ public class RoomBookingTest extends RoomsTestBase {
     public void newRoomTypeClubSeesTheAvailabilityGrid() {
         club("{\"IsNewRoomType\":\"1\"}");
         backend.put("CMS_getRoomTypes", TYPES);
-        backend.put("getRoomnocountnew", "[{\"RoomTypeID\":\"3\",\"RoomType\":\"Deluxe\",\"BDate\":\"2099-06-10T00:00:00\","
-                + "\"NoOfRooms\":\"1\",\"TotalRooms\":\"4\",\"dt\":\"2099-06-10T00:00:00\"}]");
+        backend.put("getRoomnocountnew", "[{\"RoomTypeID\":\"11\",\"RoomType\":\"Garden Suite\",\"BDate\":\"2099-06-10T00:00:00\","
+                + "\"NoOfRooms\":\"1\",\"TotalRooms\":\"4\",\"dt\":\"2099-06-10T00:00:00\"},"
+                + "{\"RoomTypeID\":\"12\",\"RoomType\":\"Lake View Twin\",\"BDate\":\"2099-06-10T00:00:00\","
+                + "\"NoOfRooms\":\"2\",\"TotalRooms\":\"2\",\"dt\":\"2099-06-10T00:00:00\"}]");
         MainActivityRoom rooms = Robolectric.buildActivity(MainActivityRoom.class).setup().get();
 
         RoomClass grid = next(datesPicked(rooms, rooms.list), RoomClass.class);
         waitFor(() -> grid.roomdisplay.getChildCount() > 0);
 
         assertTrue(grid.roomdisplay.getChildAt(0) instanceof com.oblavel.table.ASOdetails_Today);
+        assertEquals(" Rooms |  10 Jun |  11 Jun |  12 Jun |Garden Suite|Lake View Twin|3|4|4|0|2|2",
+                String.join("|", com.oblavel.activity.sports.Ui.texts(grid.roomdisplay)));
         assertEquals("2099-06-10", last("getRoomnocountnew").param("fdate"));
         assertEquals("2099-06-13", last("getRoomnocountnew").param("todate"));
     }

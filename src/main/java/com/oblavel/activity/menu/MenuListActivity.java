@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -122,10 +123,10 @@ public class MenuListActivity extends AppCompatActivity {
                 throwable.printStackTrace();
             }
 
-            // With a POS already chosen, the menu is fetched by store id with an empty QR value.
+            // With a POS already chosen and no scanned code, the menu is fetched by store id.
             // Otherwise it is fetched by the scanned QR code with an empty store id. Exactly one
             // of the two arguments is filled.
-            if (dataSource.posDto != null) {
+            if (dataSource.posDto != null && TextUtils.isEmpty(getIntent().getStringExtra("qrcode"))) {
                 posDto = dataSource.posDto;
                 new CallItemsApi().execute("", posDto.getStoreid());
             } else {

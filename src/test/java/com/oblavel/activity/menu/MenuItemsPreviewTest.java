@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -106,6 +107,22 @@ public class MenuItemsPreviewTest extends AppTestBase {
                 ((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString());
         assertEquals("T7", ((TextView) done.findViewById(R.id.tv_tbn)).getText().toString());
         assertEquals(0, new DatabaseHelper(done).getMenuOrderCount());
+    }
+
+    @Test
+    public void cartTaxKeepsItsFraction() {
+        defaultTablePos(inHours(-1), inHours(1));
+        DatabaseHelper db = MenuItemsTest.storeMenu();
+        db.getWritableDatabase().execSQL("UPDATE ITEMS_TAX SET Value = ? WHERE ItemID = ?", new Object[]{"12", "11"});
+        ItemsDto soda = db.getItems("Drinks").get(0);
+        soda.setRate("130");
+        soda.setQty("2");
+        db.insertItemOrder(soda);
+        MenuItemsPreviewActivity cart = Robolectric.buildActivity(MenuItemsPreviewActivity.class).setup().get();
+
+        View row = MenuItemsTest.row(cart.findViewById(R.id.recycler_view), 0);
+        assertEquals("31.2", ((TextView) row.findViewById(R.id.tv_tax)).getText().toString());
+        assertEquals("291.2", ((TextView) row.findViewById(R.id.tv_total)).getText().toString());
     }
 
     @Test

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.oblavel.AppTestBase;
 import com.oblavel.dto.DataSource;
 import com.oblavel.dto.POSDto;
@@ -92,6 +94,15 @@ public class MenuListTest extends AppTestBase {
         RecyclerView search = list.findViewById(R.id.recycler_viewItemSearch);
         assertEquals(View.VISIBLE, search.getVisibility());
         assertEquals(1, search.getAdapter().getItemCount());
+
+        // another table's code, scanned from the camera icon, is fetched by that code
+        list.findViewById(R.id.imageView_logo).performClick();
+        QrCodeScannerActivity scanner = next(list, QrCodeScannerActivity.class);
+        scanner.handleResult(new Result("T14", null, null, BarcodeFormat.QR_CODE));
+        next(scanner, MenuListActivity.class);
+        waitForTasks();
+        assertEquals("T14", last("GetMenuListForEclubOTOrders").param("QRCode"));
+        assertEquals("", last("GetMenuListForEclubOTOrders").param("POSId"));
     }
 
     @Test
