@@ -315,9 +315,9 @@ public class Animationn extends AppCompatActivity {
                 databaseHelper = new DatabaseHelper(getApplicationContext());
                 data = databaseHelper.getWritableDatabase();
                 version = data.getVersion();
-                // Offline start proceeds only when the stored database version is 9. Any other
-                // version is treated the same as having no data.
-                if (version == 9) {
+                // Offline start proceeds when the stored club database is there (version 2 or
+                // later, as MainActivity checks it).
+                if (version >= 2) {
                     animation();
 
                 } else {

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
 import com.oblavel.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class SplashTest extends AppTestBase {
 
@@ -26,6 +32,14 @@ public class SplashTest extends AppTestBase {
         assertEquals(0, login.getIntent().getIntExtra("mode", -1));
         assertEquals(1, new DatabaseHelper(RuntimeEnvironment.getApplication()).Getclubcode("ABC"));
         assertEquals("Android", backend.getRequests().get(0).param("os"));
+
+        // a later start without network goes on to the login screen with the stored club list
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Animationn offline = Robolectric.buildActivity(Animationn.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, next(offline, MainActivity.class).getIntent().getIntExtra("mode", -1));
     }
 
     @Test
