@@ -101,6 +101,7 @@ public class ClubnameActivity extends Activity {
                 editor.putString(Registerkey, "true");
                 editor.putString(IsMultiClub, "true");
                 editor.putString(Chosedclub, clublist.get(position).ClubId);
+                editor.putString(MainActivity.Cde, s2.toLowerCase());
                 editor.putString(Mobileno, clublist.get(position).MobileNo);
                 editor.putBoolean("login", true);
                 editor.putString("ac_no", JSONParser.AccountNo);

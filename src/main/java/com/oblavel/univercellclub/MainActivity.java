@@ -1329,6 +1329,7 @@ public class MainActivity extends Activity {
 							JSONParser.Clubid = clublist.get(i).ClubId;
 							Editor edit = sharedpreferences.edit();
 							edit.putString(IsMultiClub, "true");
+							edit.putString(Cde, JSONParser.Clubcode.toLowerCase());
 							edit.putBoolean("login", true);
 							edit.putString("ac_no", JSONParser.AccountNo);
 							edit.putInt("mId", JSONParser.MemberId);

@@ -698,6 +698,7 @@ public class Memberregisterclub extends Activity {
 						editor.putString(lastUserName, JSONParser.Clubcode+"."+username);
 						editor.putString(Registerkey, "true");
 						editor.putString(IsMultiClub, "false");
+						editor.putString(Cde, clubcode.toLowerCase());
 						editor.putString(pas, password);
 						editor.putBoolean("login", true);
 						editor.putString("ac_no", JSONParser.AccountNo);

@@ -139,6 +139,13 @@ public class LoginTest extends LoginTestBase {
         assertEquals(9, prefs().getInt("mId", 0));
         assertEquals(9, dashboard.getIntent().getIntExtra("mId", 0));
         assertEquals("ann k", text(dashboard, R.id.memname));
+        assertEquals("klm", prefs().getString("CdeKey", ""));
+
+        // the next login with the mobile number opens the chosen club's dashboard at once
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        typeAndLogin(again, "9876543210", "pw1");
+        next(again, NewDashboard.class);
+        assertEquals("klm", prefs().getString("CdeKey", ""));
     }
 
     @Test

@@ -115,6 +115,7 @@ public class RegistrationTest extends LoginTestBase {
         assertEquals("M001", reg.param("accno"));
         assertEquals("ABC.9876543210", prefs().getString("lastNameKey", ""));
         assertEquals("true", prefs().getString("Registerkey", ""));
+        assertEquals("abc", prefs().getString("CdeKey", ""));
         assertEquals(5, dashboard.getIntent().getIntExtra("mId", 0));
     }
 
