@@ -302,7 +302,7 @@ public class ChangePasswordNewActivity extends AppCompatActivity implements View
                                         pos.putExtra("mId", JSONParser.MemberId);
                                         startActivity(pos);
                                         finish();
-                                    } else if (strLogin[0].equals("kgc") && strLogin[1].equals(password)) {
+                                    } else if (strLogin[0].equalsIgnoreCase("kgc") && strLogin[1].equals(password)) {
                                         Intent pos = new Intent(ChangePasswordNewActivity.this, Kgcchangepass.class);
                                         pos.putExtra("materialname", JSONParser.MemberName);
                                         pos.putExtra("mId", JSONParser.MemberId);

@@ -883,7 +883,7 @@ public class MainActivity extends Activity {
                                 } else {
 									String clubcode = userName;
 									String[] club = clubcode.split("\\.");
-									if (club[0].equals("kgc")
+									if (club[0].equalsIgnoreCase("kgc")
 											&& club[1]
 											.equals(password)) {
 										Intent dashboard = new Intent(
@@ -993,7 +993,7 @@ public class MainActivity extends Activity {
 					} else {
 						String clubcode = userName;
 						String[] club = clubcode.split("\\.");
-						if (club[0].equals("kgc")
+						if (club[0].equalsIgnoreCase("kgc")
 								&& club[1].equals(password)) {
 							Intent dashboard = new Intent(MainActivity.this,
 									Kgcchangepass.class);

@@ -3,10 +3,14 @@ package com.oblavel.univercellclub;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import com.oblavel.AppTestBase;
+import com.oblavel.activity.ChangePasswordNewActivity;
 import com.oblavel.activity.admin.AdminDashBoardActivity;
 import com.oblavel.activity.trainer.TrainerDashboardActivity;
 
@@ -15,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 import backend.BackendStub;
 
@@ -40,7 +46,7 @@ public class KgcAndDirectLoginTest extends AppTestBase {
         backend.put("changepassword", "[{\"change\":true}]");
         MainActivity login = login();
 
-        typeAndLogin(login, "kgc.1234", "1234");
+        typeAndLogin(login, "KGC.1234", "1234");
         Kgcchangepass change = next(login, Kgcchangepass.class);
         ((EditText) change.findViewById(R.id.edit_kgc_newpass)).setText("1234");
         ((EditText) change.findViewById(R.id.edit_kgc_confirmpass)).setText("1234");
@@ -60,6 +66,39 @@ public class KgcAndDirectLoginTest extends AppTestBase {
         assertEquals("Fresh#2024", sent.param("newpwd"));
         assertEquals("Fresh#2024", RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0)
                 .getString("password", ""));
+    }
+
+    @Test
+    public void kgcDefaultPasswordAfterAGeneratedOneOrWhenTheNetworkDropsStillMustChange() throws Exception {
+        MemberSession.logIn("KGC", "");
+        backend.put("MemberAuthentication", "[{\"Auth\":true,\"Active\":true,\"MemberName\":\"K Menon\","
+                + "\"Memberid\":77,\"AccountNumber\":\"1234\",\"LoginType\":\"Member\",\"IsOTPgenerated\":\"true\"}]");
+        backend.put("ChangePasswordNew", "[{\"change\":\"true\"}]");
+        MainActivity login = login();
+        typeAndLogin(login, "KGC.1234", "1234");
+        ChangePasswordNewActivity change = next(login, ChangePasswordNewActivity.class);
+        ((EditText) change.findViewById(R.id.edit_textPassword)).setText("1234");
+        ((EditText) change.findViewById(R.id.edit_textNewPassword)).setText("Fresh#2024");
+        change.findViewById(R.id.buttonSubmit).performClick();
+        next(change, Kgcchangepass.class);
+
+        // the network drops between the tap and the login's request: the stored login is taken offline
+        MemberSession.logIn("KGC", "").edit().putString("lastNameKey", "KGC.1234").putString("password", "1234")
+                .commit();
+        MainActivity offline = login();
+        CountDownLatch tapped = new CountDownLatch(1); // the login's task waits behind this one
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        typeAndLogin(offline, "KGC.1234", "1234");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tapped.countDown();
+        next(offline, Kgcchangepass.class);
     }
 
     @Test
