@@ -1,6 +1,7 @@
 package com.oblavel.activity.dependent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,9 @@ public class DashboardDependentTest extends AppTestBase {
                 .setup().get();
         waitFor(() -> backend.getRequests().stream().anyMatch(r -> "GetDependentMemberData".equals(r.method)));
         assertEquals("55", backend.getRequests().get(0).param("dependentID"));
+        TextView id = dashboard.findViewById(R.id.text_viewId);
+        assertEquals("1234", id.getText().toString());
+        assertTrue(id.getWidth() > 0);
 
         RecyclerView tiles = dashboard.findViewById(R.id.recycler_view);
         waitFor(() -> tiles.findViewHolderForAdapterPosition(3) != null);
