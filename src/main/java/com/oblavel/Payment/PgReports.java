@@ -238,6 +238,11 @@ public class PgReports extends Activity {
 			}
 		});
 
+		if (!MainUtility.MAINURL.equals("")) {
+			String s = MainUtility.MAINURL.split("//")[1];
+			ip = s.split("/")[0].toString();
+		}
+
 		// Runs on the first creation only. It sets MAIN_calender, which prev and next require
 		// before they move.
 		if (etxt_year.getText().toString().equals("") && !MAIN_calender) {
@@ -257,10 +262,6 @@ public class PgReports extends Activity {
 					cmMonth + " " + mYear);
 		}
 
-		if (!MainUtility.MAINURL.equals("")) {
-			String s = MainUtility.MAINURL.split("//")[1];
-			ip = s.split("/")[0].toString();
-		}
 		// The current month is the upper bound that next checks against.
 		Calendar calendar = Calendar.getInstance();
 		// Assign current Year to mYear
