@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,7 +35,12 @@ public class PayUPaymentTest extends AppTestBase {
                 + "\"furl\":\"http://pay.test/f\",\"surl\":\"http://pay.test/s\"}]");
         PaymentPayUActivity pay = Robolectric.buildActivity(PaymentPayUActivity.class).setup().get();
         assertEquals("9876543210", ((EditText) pay.findViewById(R.id.editText_phonenumber)).getText().toString());
-        ((EditText) pay.findViewById(R.id.editText_amount)).setText("400");
+        EditText amount = pay.findViewById(R.id.editText_amount);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("12.5".toCharArray())) {
+            amount.dispatchKeyEvent(key); // the keyboard takes whole amounts only, as validations() reads them
+        }
+        assertEquals("125", amount.getText().toString());
+        amount.setText("400");
         pay.findViewById(R.id.button_makepayment).performClick();
 
         waitFor(() -> backend.getRequests().stream().anyMatch(r -> "getSignkeyV2_axisbank_new".equals(r.method))
