@@ -17,6 +17,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.oblavel.univercellclub.Fragment.MoreFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class DashboardTest extends LoginTestBase {
@@ -138,5 +140,13 @@ public class DashboardTest extends LoginTestBase {
 
         tile(dashboard.findViewById(R.id.recycler_view), "Room Booking").performClick();
         assertEquals(MainActivityRoomnsci.class.getName(), started(dashboard));
+    }
+
+    @Test
+    public void olderDashboardOpensWithItsFont() throws Exception {
+        MemberSession.logIn("ABC", "");
+        Dashboard_new dashboard = Robolectric.buildActivity(Dashboard_new.class,
+                new Intent(RuntimeEnvironment.getApplication(), Dashboard_new.class)).setup().get();
+        assertEquals("KOT / BOT", text(dashboard, R.id.myprofile));
     }
 }
