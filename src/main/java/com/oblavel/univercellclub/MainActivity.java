@@ -883,7 +883,7 @@ public class MainActivity extends Activity {
                                 } else {
 									String clubcode = userName;
 									String[] club = clubcode.split("\\.");
-									if (club[0].equals("kgc")
+									if (club[0].equalsIgnoreCase("kgc")
 											&& club[1]
 											.equals(password)) {
 										Intent dashboard = new Intent(
@@ -993,7 +993,7 @@ public class MainActivity extends Activity {
 					} else {
 						String clubcode = userName;
 						String[] club = clubcode.split("\\.");
-						if (club[0].equals("kgc")
+						if (club[0].equalsIgnoreCase("kgc")
 								&& club[1].equals(password)) {
 							Intent dashboard = new Intent(MainActivity.this,
 									Kgcchangepass.class);
@@ -1329,6 +1329,7 @@ public class MainActivity extends Activity {
 							JSONParser.Clubid = clublist.get(i).ClubId;
 							Editor edit = sharedpreferences.edit();
 							edit.putString(IsMultiClub, "true");
+							edit.putString(Cde, JSONParser.Clubcode.toLowerCase());
 							edit.putBoolean("login", true);
 							edit.putString("ac_no", JSONParser.AccountNo);
 							edit.putInt("mId", JSONParser.MemberId);
