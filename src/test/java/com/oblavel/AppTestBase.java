@@ -96,10 +96,11 @@ public abstract class AppTestBase {
         return found;
     }
 
-    /** Runs the main looper until no AsyncTask is running or queued. */
+    /** Runs the main looper until no AsyncTask is running or queued and no result waits on the looper. */
     protected static void waitForTasks() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
