@@ -293,9 +293,8 @@ public class M_Monthlybill_new extends Activity {
 
 
     /**
-     * The February length comes from Validate_mYear, not from the month being shown. A year
-     * divisible by 4 gives 29 days and any other year gives 28, e.g. 2024 gives 29 and 2023 gives
-     * 28.
+     * The February length comes from mYear, the year being shown. A year divisible by 4 gives 29
+     * days and any other year gives 28, e.g. 2024 gives 29 and 2023 gives 28.
      */
     private int getMaxdays(int month) {
         int lastDays = 30;
@@ -311,9 +310,9 @@ public class M_Monthlybill_new extends Activity {
                 lastDays = 31;
                 break;
             case 2:
-                if (Validate_mYear % 400 == 0) {
+                if (mYear % 400 == 0) {
                     lastDays = 29;
-                } else if (Validate_mYear % 4 == 0) {
+                } else if (mYear % 4 == 0) {
                     lastDays = 29;
                 } else
                     lastDays = 28;

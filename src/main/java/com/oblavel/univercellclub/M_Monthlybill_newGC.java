@@ -339,8 +339,8 @@ public class M_Monthlybill_newGC extends Activity {
 					max_days = 31;
 					break;
 				case 2: // leap year	
-						if(	 (Validate_mYear % 400) == 0 ||
-							(Validate_mYear % 4) == 0 )
+						if(	 (mYear % 400) == 0 ||
+							(mYear % 4) == 0 )
 							{
 							max_days = 29;
 							}

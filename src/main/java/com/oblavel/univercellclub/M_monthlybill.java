@@ -259,8 +259,6 @@ public class M_monthlybill extends Activity {
 	            	final Calendar c	= Calendar.getInstance();
 	            	mYear 				= c.get(Calendar.YEAR);
 	            	mMonth 				= c.get(Calendar.MONTH)+1;
-	            	// lastDays is computed before Validate_mYear is assigned below, and getMaxdays
-	            	// reads that field for its February check.
 	            	lastDays			= getMaxdays(mMonth);
 
 	            	SimpleDateFormat month_date1 = new SimpleDateFormat("MMM");
@@ -305,7 +303,7 @@ public class M_monthlybill extends Activity {
         case 2:
         	// Gives 28 only when the year is divisible by neither 4 nor 400, e.g. 2023 gives 28
         	// and 2024 gives 29.
-        	maxdays=(Validate_mYear % 400 != 0) && (Validate_mYear % 4 != 0) ? 28 : 29;
+        	maxdays=(mYear % 400 != 0) && (mYear % 4 != 0) ? 28 : 29;
         	break;
         //you could add other cases where the number of days is the same, letting them fall through to the return.
     }

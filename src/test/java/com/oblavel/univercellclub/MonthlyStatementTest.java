@@ -71,4 +71,33 @@ public class MonthlyStatementTest extends AppTestBase {
         assertEquals(names[now.get(Calendar.MONTH)] + " " + now.get(Calendar.YEAR),
                 ((EditText) screen.findViewById(R.id.month)).getText().toString());
     }
+
+    /** February ends on the 29th only when the year shown is a leap year, in both statement screens. */
+    @Test
+    public void februaryRangeFollowsTheYearShown() {
+        BillingInfoTest.login("A101 01", "7");
+        backend.put("GetMonthlyBill", ROWS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M_Monthlybill_new.class)
+                .putExtra("_monthString", "x").putExtra("_localYear", "y");
+        M_Monthlybill_new screen = Robolectric.buildActivity(M_Monthlybill_new.class, intent).setup().get();
+        waitForTasks();
+        // a year whose February differs from this year's
+        int shown = Calendar.getInstance().get(Calendar.YEAR) % 4 == 0 ? 2023 : 2024;
+        String end = shown + "-2-" + (shown == 2024 ? 29 : 28);
+        screen.mYear = shown;
+        screen.mMonth = 3;
+        backend.clearRequests();
+        screen.findViewById(R.id.leftarrow).performClick();
+        waitFor(() -> !backend.getRequests().isEmpty());
+        assertEquals(end, backend.getRequests().get(0).param("d2"));
+
+        M_Monthlybill_newGC gc = Robolectric.buildActivity(M_Monthlybill_newGC.class, intent).setup().get();
+        waitForTasks();
+        gc.mYear = shown;
+        gc.mMonth = 3;
+        backend.clearRequests();
+        gc.findViewById(R.id.leftarrow).performClick();
+        waitFor(() -> !backend.getRequests().isEmpty());
+        assertEquals(end, backend.getRequests().get(0).param("d2"));
+    }
 }

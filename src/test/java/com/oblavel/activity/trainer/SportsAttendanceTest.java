@@ -48,9 +48,11 @@ public class SportsAttendanceTest extends AppTestBase {
         Ui.row(teams, 1).performClick();
         SportMarkAttendanceActivity mark = next(booked, SportMarkAttendanceActivity.class);
         RecyclerView players = mark.findViewById(R.id.recycler_view);
+        // each spinner's choice fills the next on the following layout and may load the players again
         waitFor(() -> {
             Ui.layout(mark);
-            return players.getAdapter().getItemCount() == 2;
+            waitForTasks();
+            return !mark.getWindow().getDecorView().isLayoutRequested() && players.getAdapter().getItemCount() == 2;
         });
         assertEquals(date, ((TextView) mark.findViewById(R.id.text_viewDate)).getText().toString());
         assertEquals("Hawks", ((Spinner) mark.findViewById(R.id.spinnerTeams)).getSelectedItem());
