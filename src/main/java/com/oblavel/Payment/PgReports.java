@@ -292,6 +292,7 @@ public class PgReports extends Activity {
 		boolean isInternetPresent = false;
 		String monthYear = "";
 		JSONObject jsonObj = null;
+		boolean fetchFailed = false;
 
 		@Override
 
@@ -320,7 +321,8 @@ public class PgReports extends Activity {
 					monthYear = params[3];
 				}
 			} catch (Exception e) {
-				Log.d("AsyncLogin", e.getMessage());
+				fetchFailed = true;
+				Log.d("AsyncLogin", "Fetch failed", e);
 			}
 			// The result reaches onPostExecute through jsonObj. The returned list is always null
 			// and is not read.
@@ -347,6 +349,10 @@ public class PgReports extends Activity {
 				// Nothing was fetched, e.g. without internet access
 				if (jsonObj == null) {
 					pd.dismiss();
+					if (fetchFailed) {
+						Toast.makeText(contex, "Unable to load records",
+								Toast.LENGTH_SHORT).show();
+					}
 					return;
 				}
 				// A missing "Value" key or row field throws JSONException. Rows already added
@@ -416,6 +422,8 @@ public class PgReports extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Toast.makeText(contex, "Unable to load records",
+						Toast.LENGTH_SHORT).show();
 			}
 			pd.dismiss();
 
