@@ -396,6 +396,9 @@ public class PaymentPayUActivity extends AppCompatActivity {
             } else if (receiptStatus.equals("false")) {
                 Toast.makeText(getApplicationContext(), "Payment Failed" + serverresponse, Toast.LENGTH_LONG).show();
                 showDialog(invoice, Receiptno, "" + totalamount, referencenumber, 2);
+            } else {
+                Toast.makeText(getApplicationContext(), "Unable to get receipt status " + serverresponse, Toast.LENGTH_LONG).show();
+                showDialog(invoice, Receiptno, "" + totalamount, referencenumber, 0);
             }
         }
     }
