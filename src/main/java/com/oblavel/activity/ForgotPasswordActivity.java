@@ -63,8 +63,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (userEditText.getText().toString().trim().equals("")) {
                     Toast.makeText(getApplicationContext(), "Enter Member App Login Id", Toast.LENGTH_SHORT).show();
-                }
-                if (noEditText.getText().toString().trim().equals("")) {
+                } else if (noEditText.getText().toString().trim().equals("")) {
                     Toast.makeText(getApplicationContext(), "Enter Registered mobile number", Toast.LENGTH_SHORT).show();
                 } else if (MainUtility.MAINURL.equals("")) {
                     Toast.makeText(getApplicationContext(), "IP is not assigned", Toast.LENGTH_SHORT).show();
@@ -73,6 +72,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 } else {
                     if (userEditText.getText().toString().trim().contains(".")) {
                         String[] splitStr = userEditText.getText().toString().trim().split("\\.");
+                        if (splitStr.length < 2) {
+                            Toast.makeText(getApplicationContext(), "please check your username", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         String clubCode = splitStr[0].toUpperCase();
                         String userId = splitStr[1];
