@@ -237,8 +237,8 @@ public class GolfFeedBackListActivity extends AppCompatActivity {
             if (!s.equals("")) {
                 switch (status) {
                     case "success":
-                        // An empty result only shows a toast; the adapter from an earlier search
-                        // stays on screen.
+                        // An empty result clears the adapter from an earlier search and shows a
+                        // toast.
                         if (itemsList.size() > 0) {
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(GolfFeedBackListActivity.this);
                             recyclerView.setLayoutManager(mLayoutManager);
@@ -248,6 +248,7 @@ public class GolfFeedBackListActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         } else {
+                            recyclerView.setAdapter(null);
                             Toast.makeText(GolfFeedBackListActivity.this, "No bookings found", Toast.LENGTH_SHORT).show();
                         }
                         pd.dismiss();
