@@ -46,6 +46,7 @@ public class NotificationDetails extends AppCompatActivity {
     String attachment = "";
     String offercode = "";
     private ProgressBar progressBar1;
+    private PhotoViewAttacher photoViewAttacher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class NotificationDetails extends AppCompatActivity {
             loadEventImagePicasso(iView_PROSPECTUS,attachment);
             // Adds pinch-zoom to the image view. update() refreshes the attacher for the drawable
             // currently set.
-            PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(iView_PROSPECTUS);
+            photoViewAttacher = new PhotoViewAttacher(iView_PROSPECTUS);
             photoViewAttacher.update();
         }
     }
@@ -137,18 +138,23 @@ public class NotificationDetails extends AppCompatActivity {
             Url = "http://media.example/UploadAttachment/" + Url;
             Log.d("URL: ", Url);
 
-            // The image is decoded at 1000 by 1200 pixels whatever its source size. The empty
-            // callbacks leave the view as it is when the load fails.
+            // The image is decoded at 1000 by 1200 pixels whatever its source size. The callbacks
+            // hide the spinner and leave the view as it is when the load fails.
             Picasso.get()
                     .load(Url)
                     .resize(1000, 1200)
                     .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
+                            progressBar1.setVisibility(View.GONE);
+                            if (photoViewAttacher != null) {
+                                photoViewAttacher.update();
+                            }
                         }
 
                         @Override
                         public void onError(Exception e) {
+                            progressBar1.setVisibility(View.GONE);
                         }
                     });
 
