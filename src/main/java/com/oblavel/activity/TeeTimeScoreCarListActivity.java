@@ -166,7 +166,7 @@ public class TeeTimeScoreCarListActivity extends AppCompatActivity {
                         Toast.makeText(TeeTimeScoreCarListActivity.this, "Select From Data and To Date", Toast.LENGTH_SHORT).show();
                     } else {
                         // Clears the shown rows; a successful load then installs a new adapter.
-                        recyclerView.removeAllViews();
+                        recyclerView.setAdapter(null);
                         new CallApi().execute(JSONParser.MemberId + "", fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
                     }
                 }
