@@ -59,13 +59,13 @@ public class AdminDashBoardActivityNew extends AppCompatActivity {
         }
         // A flag counts as on when it reads "true" or "1" in any letter case; anything else hides
         // the card.
-        if (clubDetails.getIsCoachingClass().toLowerCase().equals("true") || clubDetails.getIsCoachingClass().toLowerCase().equals("1")) {
+        if (clubDetails != null && (clubDetails.getIsCoachingClass().toLowerCase().equals("true") || clubDetails.getIsCoachingClass().toLowerCase().equals("1"))) {
             linear_layoutSports.setVisibility(View.VISIBLE);
         } else {
             linear_layoutSports.setVisibility(View.GONE);
 
         }
-        if (clubDetails.getIsTeeTime().toLowerCase().equals("true") || clubDetails.getIsTeeTime().toLowerCase().equals("1")) {
+        if (clubDetails != null && (clubDetails.getIsTeeTime().toLowerCase().equals("true") || clubDetails.getIsTeeTime().toLowerCase().equals("1"))) {
             linear_layoutGolf.setVisibility(View.VISIBLE);
         } else {
             linear_layoutGolf.setVisibility(View.GONE);
