@@ -92,9 +92,8 @@ public class AdminFeedBackActivity extends AppCompatActivity implements
                 feedBackCTextView.setText(coachingFeedBack.getTrainerResponse());
                 feedBackMTextView.setText(coachingFeedBack.getMemberFeedBackRemarks());
                 // An empty manager response shows the edit form; any other text shows the
-                // read-only reply instead. A null response throws here and is swallowed by the
-                // outer catch, leaving the rest of setup undone.
-                if(coachingFeedBack.getManagerResponse().isEmpty())
+                // read-only reply instead. A null response is treated as empty.
+                if(coachingFeedBack.getManagerResponse() == null || coachingFeedBack.getManagerResponse().isEmpty())
                 {
                     viewLinearLayout.setVisibility(View.GONE);
                     editLinearLayout.setVisibility(View.VISIBLE);
@@ -108,7 +107,7 @@ public class AdminFeedBackActivity extends AppCompatActivity implements
                 String t = coachingFeedBack.getEmojiStatus();
                 // Matching ignores case. Indexes run from 0 for "terrible" to 4 for "great"; an
                 // unknown status leaves the smiley as it was.
-                switch (t.toLowerCase()) {
+                switch ((t == null ? "" : t).toLowerCase()) {
                     case "great":
                         smileRating.setSelectedSmile(4);
                         break;
@@ -169,7 +168,6 @@ public class AdminFeedBackActivity extends AppCompatActivity implements
      */
     @Override
     public void onSmileySelected(int smiley, boolean reselected) {
-        this.smileRating.setSelectedSmile(3);
         switch (smiley) {
             case SmileRating.BAD:
                 Log.i("TAG", "Bad");
@@ -200,7 +198,6 @@ public class AdminFeedBackActivity extends AppCompatActivity implements
 
     @Override
     public void onRatingSelected(int level, boolean reselected) {
-        this.smileRating.setSelectedSmile(3);
 
     }
 
@@ -274,6 +271,7 @@ public class AdminFeedBackActivity extends AppCompatActivity implements
                             Toast.makeText(AdminFeedBackActivity.this, "Submitted Successfully", Toast.LENGTH_SHORT).show();
                             // Opens a new list screen, which reloads its data in onCreate.
                             startActivity(new Intent(AdminFeedBackActivity.this, AdminFeedBackListActivity.class));
+                            finish();
                         } else {
                             Toast.makeText(AdminFeedBackActivity.this, "failed: " + result, Toast.LENGTH_SHORT).show();
                         }
