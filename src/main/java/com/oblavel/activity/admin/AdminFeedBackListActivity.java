@@ -50,6 +50,7 @@ public class AdminFeedBackListActivity extends AppCompatActivity {
     int key = 0;
     public int mYear, mMonth, mDate;
     Button report;
+    private CallApi callApi;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +80,7 @@ public class AdminFeedBackListActivity extends AppCompatActivity {
             fromEditText.setText(from);
             toEditText.setText(to);
             // Loads the default range right away, with "ALL" as the first parameter.
-            new CallApi().execute("ALL", fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
+            (callApi = new CallApi()).execute("ALL", fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
 
             DataSource.getInstance();
             backImageView.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +142,7 @@ public class AdminFeedBackListActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Both ends of the range must be non-blank before a search runs.
                     if (!fromEditText.getText().toString().trim().isEmpty() && !toEditText.getText().toString().trim().isEmpty())
-                        new CallApi().execute("ALL", fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
+                        (callApi = new CallApi()).execute("ALL", fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
                     else {
                         Toast.makeText(AdminFeedBackListActivity.this, "Select From Data and To Date", Toast.LENGTH_SHORT).show();
                     }
@@ -159,6 +160,18 @@ public class AdminFeedBackListActivity extends AppCompatActivity {
         // before.
         finish();
         startActivity(new Intent(AdminFeedBackListActivity.this, AdminDashBoardActivity.class).putExtra("type","sports"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (callApi != null) {
+            callApi.cancel(true);
+            if (callApi.pd != null && callApi.pd.isShowing()) {
+                callApi.pd.dismiss();
+            }
+            callApi = null;
+        }
+        super.onDestroy();
     }
 
     /**
