@@ -227,7 +227,7 @@ public class AdminSportsActivity extends AppCompatActivity {
                             try {
                                 // A player's mobile number is used as their identity, and every
                                 // entry carrying it is removed.
-                                for (int i = 0; i < guestDtoList.size(); i++) {
+                                for (int i = guestDtoList.size() - 1; i >= 0; i--) {
                                     if (data.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber())) {
                                         guestDtoList.remove(i);
                                     }
@@ -548,10 +548,11 @@ public class AdminSportsActivity extends AppCompatActivity {
                     trainingSlot = db.getSportId(course);
                     sClasessTextView.setText(trainingSlot.getQuantity());
 
-                    // Any sport type containing "S" hides the holes card. Nothing in this class
-                    // makes it visible again.
+                    // Any sport type containing "S" hides the holes card. Other types show it.
                     if (trainingSlot.getSportTpe().contains("S")) {
                         holesCardView.setVisibility(View.GONE);
+                    } else {
+                        holesCardView.setVisibility(View.VISIBLE);
                     }
                     try {
                         sDateTextView.setText(trainingSlot.getsDate().split(" ")[0]);
@@ -945,7 +946,8 @@ public class AdminSportsActivity extends AppCompatActivity {
                             dto.setAccountno(idEditText.getText().toString().trim());
 
                             for (int i = 0; i < guestDtoList.size(); i++) {
-                                if (dto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
+                                if (!(key == 1 && dataDTO.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber()))
+                                        && dto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
                                     Toast.makeText(AdminSportsActivity.this, "You can't add same member again", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -958,8 +960,8 @@ public class AdminSportsActivity extends AppCompatActivity {
                         // The old entry is removed before the cap check, so a list that is already
                         // full can still be edited.
                         if (key == 1) {
-                            for (int i = 0; i < guestDtoList.size(); i++) {
-                                if (dto.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber())) {
+                            for (int i = guestDtoList.size() - 1; i >= 0; i--) {
+                                if (dataDTO.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber())) {
                                     guestDtoList.remove(i);
                                 }
                             }
