@@ -215,13 +215,17 @@ public class AdminTeeScoreCardActivity extends AppCompatActivity {
                         f.createNewFile();
                         FileOutputStream fo = null;
                         fo = new FileOutputStream(f);
-                        fo.write(bytes.toByteArray());
+                        try {
+                            fo.write(bytes.toByteArray());
+                        } finally {
+                            fo.close();
+                        }
+                        // This fixed /sdcard path has to name the same file written at 192. If either
+                        // path changes, the other must change with it.
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // This fixed /sdcard path has to name the same file written at 192. If either
-                    // path changes, the other must change with it.
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
                     startActivity(Intent.createChooser(share, "Share Image"));
                 }
                 catch (Throwable e) {
@@ -325,11 +329,15 @@ public class AdminTeeScoreCardActivity extends AppCompatActivity {
                         f.createNewFile();
                         FileOutputStream fo = null;
                         fo = new FileOutputStream(f);
-                        fo.write(bytes.toByteArray());
+                        try {
+                            fo.write(bytes.toByteArray());
+                        } finally {
+                            fo.close();
+                        }
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
                     startActivity(Intent.createChooser(share, "Share Image"));
                 }
                 catch (Throwable e) {
