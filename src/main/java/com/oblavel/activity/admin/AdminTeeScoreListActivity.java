@@ -262,11 +262,12 @@ public class AdminTeeScoreListActivity extends AppCompatActivity {
 							LinearLayoutManager layoutManager = new LinearLayoutManager(AdminTeeScoreListActivity.this);
 							recyclerView.setLayoutManager(layoutManager);
 							// A new adapter replaces the earlier list only when rows came back. An
-							// empty result keeps the previous list visible.
+							// empty result clears the previous list.
 							TeeScoreCardAdapter teeTimeFeedbackAdapter = new TeeScoreCardAdapter(itemsList, AdminTeeScoreListActivity.this, key, false);
 							recyclerView.setAdapter(teeTimeFeedbackAdapter);
 							teeTimeFeedbackAdapter.notifyDataSetChanged();
 						} else {
+							recyclerView.setAdapter(null);
 							Toast.makeText(AdminTeeScoreListActivity.this, "No bookings found", Toast.LENGTH_SHORT).show();
 						}
 
