@@ -131,15 +131,21 @@ public class GalleryImageActivity extends AppCompatActivity {
 			// A missing column makes getColumnIndexOrThrow throw, and the outer catch absorbs it.
 			Cursor cursor = activity.getContentResolver().query(uri, projection, null,
 					null, null);
-			int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-			cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-			while (cursor.moveToNext()) {
-				String absolutePathOfImage = cursor.getString(column_index_data);
+			try {
+				int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+				cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+				while (cursor.moveToNext()) {
+					String absolutePathOfImage = cursor.getString(column_index_data);
 
-				GalleryImage image = new GalleryImage();
-				image.setSelected(false);
-				image.setImagePath(absolutePathOfImage);
-				galleryImageList.add(image);
+					GalleryImage image = new GalleryImage();
+					image.setSelected(false);
+					image.setImagePath(absolutePathOfImage);
+					galleryImageList.add(image);
+				}
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 
 
