@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -156,6 +157,7 @@ public class PinListActivity extends AppCompatActivity implements View.OnClickLi
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
                 fileUri = null;
+                _mCurrentPhotoPath = "";
             } else {
                 Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
             }
@@ -174,7 +176,11 @@ public class PinListActivity extends AppCompatActivity implements View.OnClickLi
             // the way to retake.
             cameraButton.setVisibility(View.GONE);
             FileInputStream in = new FileInputStream(image_file);
-            cameraImageView.setImageBitmap(BitmapFactory.decodeStream(in));
+            try {
+                cameraImageView.setImageBitmap(BitmapFactory.decodeStream(in));
+            } finally {
+                in.close();
+            }
         }catch (Throwable T){T.printStackTrace();}
     }
 
@@ -522,7 +528,10 @@ public class PinListActivity extends AppCompatActivity implements View.OnClickLi
                         if (result_id != null) {
                             if(result_id.toLowerCase().equals("inserted")){
                                 Toast.makeText(PinListActivity.this, "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                                galleyImage = "";
+                                _mCurrentPhotoPath = "";
                                startActivity(new Intent(PinListActivity.this,AdminDashBoardActivity.class).putExtra("type", "golf"));
+                                finish();
                             }else{
                                 Toast.makeText(PinListActivity.this, "failed:" + result, Toast.LENGTH_SHORT).show();
                             }
@@ -575,14 +584,24 @@ public class PinListActivity extends AppCompatActivity implements View.OnClickLi
         mainPaint.measureText("yY");
         mainPaint.setColor(Color.BLACK);
         canvas.drawText(currentDateTime, 36, 36, mainPaint);
+        FileOutputStream out = null;
         try {
             // Every call writes to the same file "timestamped" at quality 100, replacing the
-            // previous one. The method returns null when that file cannot be opened, for example
-            // without storage permission.
-            mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(Environment.getExternalStorageDirectory().toString() + "/timestamped")));
+            // previous one. When that file cannot be opened, for example without storage
+            // permission, the stamped bitmap is still returned.
+            out = new FileOutputStream(new File(Environment.getExternalStorageDirectory().toString() + "/timestamped"));
+            mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return null;
+            return mutableBitmap;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mutableBitmap;
     }
