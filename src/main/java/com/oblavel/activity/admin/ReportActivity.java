@@ -48,6 +48,7 @@ public class ReportActivity extends AppCompatActivity {
     ConnectionDetector cd;
     private boolean isInternetPresent = false;
     public int mYear, mMonth, mDate;
+    CallApi callApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,8 @@ public class ReportActivity extends AppCompatActivity {
             // The first load uses today as both bounds. doInBackground reads the dates from
             // params[1] and params[2]; the member id in params[0] is passed along but not read
             // there.
-            new CallApi().execute("" + JSONParser.MemberId, fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
+            callApi = new CallApi();
+            callApi.execute("" + JSONParser.MemberId, fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
 
 
             backImageView.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +148,8 @@ public class ReportActivity extends AppCompatActivity {
                     if (fromEditText.getText().toString().trim().isEmpty() || toEditText.getText().toString().trim().isEmpty()) {
                         Toast.makeText(ReportActivity.this, "Select From Data and To Date", Toast.LENGTH_SHORT).show();
                     } else {
-                        new CallApi().execute("" + JSONParser.MemberId, fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
+                        callApi = new CallApi();
+                        callApi.execute("" + JSONParser.MemberId, fromEditText.getText().toString().trim(), toEditText.getText().toString().trim());
                     }
 
                 }
@@ -159,6 +162,17 @@ public class ReportActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (callApi != null) {
+            callApi.cancel(true);
+            if (callApi.pd != null && callApi.pd.isShowing()) {
+                callApi.pd.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
