@@ -102,13 +102,13 @@ public class DashboardDependentActivity extends AppCompatActivity {
             // club settings
             messages = new Messages(this);
             // clubDetails is assigned only when a stored dashboard view exists, and the code below
-            // reads it without a check.
+            // checks it for null before reading it.
             if (messages.getDashBoardView() != null) {
                 clubDetails = messages.getDashBoardView();
             }
             // The club code is compared without regard to case. These two codes label the id as
             // "Member eID".
-            if (clubDetails.getClubCode().equalsIgnoreCase("epgc") || clubDetails.getClubCode().equalsIgnoreCase("east")) {
+            if (clubDetails != null && (clubDetails.getClubCode().equalsIgnoreCase("epgc") || clubDetails.getClubCode().equalsIgnoreCase("east"))) {
                 textView.setText("Member eID: ");
             } else {
                 textView.setText("Member ID: ");
@@ -162,7 +162,7 @@ public class DashboardDependentActivity extends AppCompatActivity {
         try {
             // Feature flags are stored as strings. Any value other than "false" or "0" turns the
             // feature on, and the Golf tile also needs isHandicap to be "true".
-            if (!clubDetails.getIsTeeTime().toLowerCase().equals("false")
+            if (clubDetails != null && !clubDetails.getIsTeeTime().toLowerCase().equals("false")
                     && !clubDetails.getIsTeeTime().toLowerCase().equals("0")
                     && isH.equalsIgnoreCase("true")) {
                 // Tile ids are strings matched in onClicks. The order of the adds is the order in
@@ -170,7 +170,7 @@ public class DashboardDependentActivity extends AppCompatActivity {
                 DashboardDto dashObj1 = new DashboardDto("12", "Golf", R.drawable.golfer, R.color.lightPink);
                 dashboardList.add(dashObj1);
             }
-            if (!clubDetails.getIsCoachingClass().toLowerCase().equals("false")
+            if (clubDetails != null && !clubDetails.getIsCoachingClass().toLowerCase().equals("false")
                     && !clubDetails.getIsCoachingClass().toLowerCase().equals("0")
             ) {
                 DashboardDto dashObj = new DashboardDto("11", "Sports", R.drawable.sports, R.color.lightDeepOrange);
@@ -354,6 +354,7 @@ public class DashboardDependentActivity extends AppCompatActivity {
                             break;
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            pd.dismiss();
                             break;
                         }
                     case "server":
