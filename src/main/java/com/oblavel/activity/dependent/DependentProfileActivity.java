@@ -214,6 +214,7 @@ public class DependentProfileActivity extends AppCompatActivity {
                             pd.dismiss();
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            pd.dismiss();
                         }
                         break;
                     }
