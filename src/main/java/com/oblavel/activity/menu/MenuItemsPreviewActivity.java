@@ -306,7 +306,7 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                     // Formats the current time in the HH:mm:ss shape the window check requires. If
                     // the store's OT start or end time is in any other shape, every order falls
                     // outside the window.
-                    String currentTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
+                    String currentTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
                     if (isTimeBetweenTwoTime(posDto.getOTStartTime(), posDto.getOTEndTime(), currentTimeFormat)) {
 
 
@@ -342,7 +342,7 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                                         // distanceTo gives metres, and dividing by 1000 gives
                                         // kilometres, rounded to two decimals through text. For
                                         // example, 1534 m becomes "1.53" and then 1.53.
-                                        Float distance = Float.parseFloat(String.format("%.2f", locationA.distanceTo(locationB) / 1000));
+                                        Float distance = Float.parseFloat(String.format(Locale.US, "%.2f", locationA.distanceTo(locationB) / 1000));
 
                                         // This is the store's allowed radius in km. An empty value
                                         // or "0" blocks in-dining orders entirely rather than
@@ -1050,6 +1050,8 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                             return;
                         }
                     }
+                } else {
+                    return;
                 }
                 locationPermissionsGranted = true;
                 Log.d("ECLUB APP", "onRequestPermissionsResult : Permission granted.");
