@@ -133,7 +133,7 @@ public class MenuListActivity extends AppCompatActivity {
                 // The scanned code is kept in a static field, shared by every instance of this
                 // screen.
                 qrCode = getIntent().getStringExtra("qrcode");
-                if (qrCode.isEmpty()) {
+                if (TextUtils.isEmpty(qrCode)) {
                     // An empty code starts no fetch, so the screen stays empty until a new scan.
                     Toast.makeText(this, "please Rescan", Toast.LENGTH_SHORT).show();
                 } else {
@@ -294,10 +294,11 @@ public class MenuListActivity extends AppCompatActivity {
                             } else {
                                 Toast.makeText(MenuListActivity.this,
                                         "Taxes not found", Toast.LENGTH_SHORT).show();
-                                // finish() does not return from this method. The promotion
-                                // inserts, the dialog dismissal and the POS lookup below still run
-                                // after it.
+                                // The dialog is closed and the method returns after finish(),
+                                // so the promotion inserts and the POS lookup below do not run.
+                                pd.dismiss();
                                 finish();
+                                return;
                             }
 
                             if (promotionItemsList.size() > 0) {
