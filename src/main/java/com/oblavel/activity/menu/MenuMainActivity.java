@@ -135,16 +135,13 @@ public class MenuMainActivity extends AppCompatActivity {
 
                             POSDto posDto = null;
 
-                            // The match is by store name, not by the tapped index, and the loop
-                            // does not break. If two POS entries share a name, the last one in
-                            // posDtoList is chosen.
-                            for (int j = 0; j < posDtoList.size(); j++) {
-                                if (posDtoList.get(j).getStoreName().equals(strings[i])) {
-                                    posDto = posDtoList.get(j);
-                                }
+                            // The match is by the tapped index, since posList is built in the
+                            // same order as posDtoList.
+                            if (i < posDtoList.size()) {
+                                posDto = posDtoList.get(i);
                             }
 
-                            // posDto can only stay null if no POS entry carries the tapped name.
+                            // posDto can only stay null if posDtoList has no entry at that index.
                             if (posDto != null) {
                                 DataSource.getInstance().posDto = posDto;
                                 startActivity(new Intent(MenuMainActivity.this, MenuListActivity.class));
