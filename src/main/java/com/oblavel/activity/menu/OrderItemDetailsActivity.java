@@ -161,7 +161,7 @@ public class OrderItemDetailsActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
@@ -226,6 +226,7 @@ public class OrderItemDetailsActivity extends AppCompatActivity {
 
                             } catch (Throwable e) {
                                 e.printStackTrace();
+                                Toast.makeText(OrderItemDetailsActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(OrderItemDetailsActivity.this, "Order Details not found", Toast.LENGTH_SHORT).show();
