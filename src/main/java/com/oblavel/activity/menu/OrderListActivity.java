@@ -58,6 +58,18 @@ public class OrderListActivity extends AppCompatActivity {
      * comes from the locally stored items. Also passed to the adapter.
      */
     int key=0;
+    private CallBillApi callBillApi;
+
+    @Override
+    protected void onDestroy() {
+        if (callBillApi != null) {
+            callBillApi.cancel(true);
+            if (callBillApi.pd != null && callBillApi.pd.isShowing()) {
+                callBillApi.pd.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,13 +182,16 @@ public class OrderListActivity extends AppCompatActivity {
             if (storeId.isEmpty()) {
                 Toast.makeText(OrderListActivity.this, "store details not loaded", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
 
             if (key == 1) {
                 // Member id "0" is sent for key 1, the logged-in member's id otherwise.
-                new CallBillApi().execute("0");
+                callBillApi = new CallBillApi();
+                callBillApi.execute("0");
             } else {
-                new CallBillApi().execute(JSONParser.MemberId + "");
+                callBillApi = new CallBillApi();
+                callBillApi.execute(JSONParser.MemberId + "");
             }
 
         } catch (Throwable e) {
