@@ -159,9 +159,9 @@ public class OrderSuccessActivity extends AppCompatActivity {
                 if (delivery.toLowerCase().equals("indining")) {
                     for (int i = 0; i < menuResponseList.size(); i++) {
                         if (!menuResponseList.get(i).getError().isEmpty()) {
-                            // get(0) needs at least one printer entry whenever any item carries an
-                            // error.
-                            if (printerResponseList.get(0) != null) {
+                            // The first printer entry is used when one exists whenever any item
+                            // carries an error.
+                            if (!printerResponseList.isEmpty() && printerResponseList.get(0) != null) {
                                 alert(printerResponseList.get(0));
                             } else {
                                 Toast.makeText(OrderSuccessActivity.this, "unable to get printer details", Toast.LENGTH_SHORT).show();
@@ -365,7 +365,7 @@ public class OrderSuccessActivity extends AppCompatActivity {
                             // Only the first returned entry is checked. If it still has an error,
                             // the dialog is shown again with the original first printer entry, so
                             // the user can retry until it succeeds or they cancel.
-                            if (!printerResponseList1.get(0).getError().isEmpty()) {
+                            if (!printerResponseList1.isEmpty() && !printerResponseList1.get(0).getError().isEmpty()) {
                                 alert(printerResponseList.get(0));
                             }else{
                                 printerData(menuResponseList);
@@ -499,8 +499,8 @@ public class OrderSuccessActivity extends AppCompatActivity {
             Long tsLong = System.currentTimeMillis() / 1000;
             String pdfName = "MENU_PRINT_" + tsLong.toString() + ".pdf";
             filePath = new File(dir2, pdfName);
-            try {
-                document.writeTo(new FileOutputStream(filePath));
+            try (FileOutputStream fileOutputStream = new FileOutputStream(filePath)) {
+                document.writeTo(fileOutputStream);
 
             } catch (IOException e) {
                 e.printStackTrace();
