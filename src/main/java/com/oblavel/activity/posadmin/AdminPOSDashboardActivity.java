@@ -175,9 +175,9 @@ public class AdminPOSDashboardActivity extends AppCompatActivity {
                 if (isInternetPresent) {
                     getResult = api.cms_getPOS();
                     result = "" + getResult;
-                    // Success means the serialized response contains "true" anywhere. No field is
-                    // parsed to decide this.
-                    if (result.contains("true")) {
+                    // Success means the serialized response contains "true" and carries a "Value"
+                    // array to parse.
+                    if (result.contains("true") && getResult.optJSONArray("Value") != null) {
                         JSONArray data = getResult.getJSONArray("Value");
 
                         try {
