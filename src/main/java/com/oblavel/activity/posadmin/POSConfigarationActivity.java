@@ -392,6 +392,10 @@ public class POSConfigarationActivity extends AppCompatActivity {
                     }
                     else
                     {
+                        menuTableList.clear();
+                        menuStewardList.clear();
+                        showTable(false);
+                        showSteward(false);
                         // Every entry with the matching name starts its own load chain.
                         for (int i=0;i<posDtoList.size();i++)
                         {
