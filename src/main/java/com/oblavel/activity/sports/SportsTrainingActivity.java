@@ -245,11 +245,11 @@ public class SportsTrainingActivity extends AppCompatActivity {
                         }
                         case R.id.iv_delete: {
                             try {
-                                // This removes every row whose mobile number matches the tapped
-                                // row.
+                                // This removes the tapped row.
                                 for (int i = 0; i < guestDtoList.size(); i++) {
-                                    if (item.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber())) {
+                                    if (item == guestDtoList.get(i)) {
                                         guestDtoList.remove(i);
+                                        break;
                                     }
                                 }
                                 guestListAdapter.notifyDataSetChanged();
@@ -534,6 +534,8 @@ public class SportsTrainingActivity extends AppCompatActivity {
                     // Any sport type containing "S" hides the holes selector.
                     if (trainingSlot.getSportTpe().contains("S")) {
                         holesCardView.setVisibility(View.GONE);
+                    } else {
+                        holesCardView.setVisibility(View.VISIBLE);
                     }
                     try {
                         // Only "Subscribed Sports" shows the subscription card. The class counts
@@ -960,6 +962,8 @@ public class SportsTrainingActivity extends AppCompatActivity {
                     idLinearLayout.setVisibility(View.VISIBLE);
                     submit.setVisibility(View.VISIBLE);
                     idEditText.setText(o.getAccountno());
+                    idEditText.setTag(o.getAccountno());
+                    nameEditText.setTag(o.getMemberid());
 
                     // Edited members are stored as "accountNo-name" (see the edit branch of OK).
                     // Only the part after the first dash is shown, so "A12-Name" shows "Name", and
@@ -1005,6 +1009,8 @@ public class SportsTrainingActivity extends AppCompatActivity {
                         } else if (radioButton.getText().toString().toLowerCase().trim().contains("dependent")) {
                             selected = "DEP";
                         }
+                        nameEditText.setTag(null);
+                        idEditText.setTag(idEditText.getText().toString().trim());
                         new CallMemberDetailsApi(nameEditText, numberEditText, emailEditText, adhaarEditText).execute(idEditText.getText().toString(), "coaching_class", selected);
                     }
                 }
@@ -1033,6 +1039,10 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             // The tag holds the member id that a successful Submit lookup wrote in
                             // CallMemberDetailsApi. For a member or dependant, that lookup must
                             // have run before OK is pressed.
+                            if (!isLookupCurrent(nameEditText, idEditText)) {
+                                Toast.makeText(SportsTrainingActivity.this, "Please submit Member Id", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             guestDto.setMemberid(nameEditText.getTag().toString());
                             guestDto.setAccountno(idEditText.getText().toString().trim());
                             // Members and dependants are kept unique by account number. Guests
@@ -1049,6 +1059,10 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             guestDto.setFlag("DEP");
                             // The tag holds the member id set by the Submit lookup, as in the
                             // member branch above.
+                            if (!isLookupCurrent(nameEditText, idEditText)) {
+                                Toast.makeText(SportsTrainingActivity.this, "Please submit Member Id", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             guestDto.setMemberid(nameEditText.getTag().toString());
                             guestDto.setAccountno(idEditText.getText().toString().trim());
                             for (int i = 0; i < guestDtoList.size(); i++) {
@@ -1096,6 +1110,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                                         guestDtoList.get(i).setPlayerName(guestDto.getPlayerName());
                                         guestDtoList.get(i).setMobileNumber(guestDto.getMobileNumber());
                                         guestDtoList.get(i).setMemberid(guestDto.getMemberid());
+                                        guestDtoList.get(i).setIsDependant(guestDto.getIsDependant());
                                         guestDtoList.get(i).setUser(o.getUser());
                                         dialog.dismiss();
                                         guestListAdapter.notifyDataSetChanged();
@@ -1125,6 +1140,8 @@ public class SportsTrainingActivity extends AppCompatActivity {
                                         guestDtoList.get(i).setEmailAddress("");
                                         guestDtoList.get(i).setPlayerName(guestDto.getPlayerName());
                                         guestDtoList.get(i).setMobileNumber(guestDto.getMobileNumber());
+                                        guestDtoList.get(i).setMemberid(guestDto.getMemberid());
+                                        guestDtoList.get(i).setIsDependant(guestDto.getIsDependant());
                                         guestDtoList.get(i).setUser(o.getUser());
                                         dialog.dismiss();
                                         guestListAdapter.notifyDataSetChanged();
@@ -1153,6 +1170,8 @@ public class SportsTrainingActivity extends AppCompatActivity {
                                         guestDtoList.get(i).setEmailAddress("");
                                         guestDtoList.get(i).setPlayerName(guestDto.getPlayerName());
                                         guestDtoList.get(i).setMobileNumber(guestDto.getMobileNumber());
+                                        guestDtoList.get(i).setMemberid(guestDto.getMemberid());
+                                        guestDtoList.get(i).setIsDependant(guestDto.getIsDependant());
                                         guestDtoList.get(i).setUser(o.getUser());
                                         dialog.dismiss();
                                         guestListAdapter.notifyDataSetChanged();
@@ -1184,6 +1203,10 @@ public class SportsTrainingActivity extends AppCompatActivity {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isLookupCurrent(EditText nameEditText, EditText idEditText) {
+        return nameEditText.getTag() != null && idEditText.getText().toString().trim().equals(idEditText.getTag());
     }
 
     /**
@@ -1278,6 +1301,9 @@ public class SportsTrainingActivity extends AppCompatActivity {
 
                         } else if (type.equalsIgnoreCase("Subscribed Sports")) {
                             Toast.makeText(SportsTrainingActivity.this, "You have not subscribed to sports", Toast.LENGTH_SHORT).show();
+                            trainingSlot = new TrainingSlot();
+                            timesDto = null;
+                            memberDto = null;
                             courseList.clear();
                             courseArrayAdapter.notifyDataSetChanged();
                             courseSpinner.setAdapter(courseArrayAdapter);
@@ -1285,6 +1311,9 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             moduleLinearLayout.setVisibility(View.GONE);
                         } else {
                             subCardView.setVisibility(View.GONE);
+                            trainingSlot = new TrainingSlot();
+                            timesDto = null;
+                            memberDto = null;
                             courseList.clear();
                             courseArrayAdapter.notifyDataSetChanged();
                             courseSpinner.setAdapter(courseArrayAdapter);
