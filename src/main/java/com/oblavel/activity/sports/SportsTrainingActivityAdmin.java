@@ -238,10 +238,10 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
                         case R.id.iv_delete:
                             try {
                                 for (int i = 0; i < guestDtoList.size(); i++) {
-                                    // Rows are matched by mobile number, not by the tapped
-                                    // position.
-                                    if (item.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber())) {
+                                    // Only the tapped row itself is removed.
+                                    if (item == guestDtoList.get(i)) {
                                         guestDtoList.remove(i);
+                                        break;
                                     }
                                 }
                                 guestListAdapter.notifyDataSetChanged();
@@ -530,10 +530,14 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
                 try {
                     course = courseSpinner.getSelectedItem().toString();
                     trainingSlot = db.getSportId(course);
-                    // Sport types whose code contains "S" hide the holes picker. holes then keeps
-                    // its last value, "0" unless one was chosen.
+                    // Sport types whose code contains "S" hide the holes picker and reset holes
+                    // to "0". Other sports show the picker.
                     if (trainingSlot.getSportTpe().contains("S")) {
                         holesCardView.setVisibility(View.GONE);
+                        holesSpinner.setSelection(0);
+                        holes = "0";
+                    } else {
+                        holesCardView.setVisibility(View.VISIBLE);
                     }
                     try {
                         // For subscribed sports the card shows the subscribed quantity, its start
@@ -875,6 +879,7 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
             });
         } else {
             Toast.makeText(SportsTrainingActivityAdmin.this, "We're sorry, Trainers are not available for this slot", Toast.LENGTH_SHORT).show();
+            defaultCoachList();
 
         }
     }
@@ -1085,7 +1090,7 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
                                 dto.setFlag("MEM");
                                 dto.setAccountno(idEditText.getText().toString().trim());
                                 for (int i = 0; i < guestDtoList.size(); i++) {
-                                    if (dto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
+                                    if (key == 0 && dto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
                                         Toast.makeText(SportsTrainingActivityAdmin.this, "You can't add same member again", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -1094,10 +1099,10 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
                             } else if (radioSelection.contains("dependent")) {
                                 dto.setIsGuest("0");
                                 dto.setFlag("DEP");
-                                dto.setMemberid(nameEditText.getTag().toString());
+                                dto.setMemberid(nameEditText.getTag() != null ? nameEditText.getTag().toString() : "");
                                 dto.setAccountno(idEditText.getText().toString().trim());
                                 for (int i = 0; i < guestDtoList.size(); i++) {
-                                    if (dto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
+                                    if (key == 0 && dto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
                                         Toast.makeText(SportsTrainingActivityAdmin.this, "You can't add same member again", Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -1343,6 +1348,8 @@ public void addmemberbyadmin(GuestDto data, int key){
                     } else if (number.isEmpty()) {
                         Toast.makeText(SportsTrainingActivityAdmin.this, "Please enter contact number", Toast.LENGTH_SHORT).show();
 
+                    } else if (nameEditText.getTag() == null) {
+                        Toast.makeText(SportsTrainingActivityAdmin.this, "Please enter Member Id", Toast.LENGTH_SHORT).show();
                     } else {
 
                       GuestDto dto = new GuestDto();
