@@ -58,6 +58,8 @@ public class UpComingCoachingActivity extends AppCompatActivity {
     String isDependent = "0";
     String LoginType = "";
 
+    private CallApi callApi;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -207,6 +209,18 @@ public class UpComingCoachingActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (callApi != null) {
+            callApi.cancel(true);
+            if (callApi.pd != null && callApi.pd.isShowing()) {
+                callApi.pd.dismiss();
+            }
+            callApi = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * One instance per request, holding its own list, adapter and status. The status string picks
      * the branch in onPostExecute.
@@ -231,8 +245,9 @@ public class UpComingCoachingActivity extends AppCompatActivity {
                     // Arguments are member id, from date, to date and a fixed "0".
                     getResult = api.GetSportsUpcomingReservationForMemberDependant(params[0], params[1], params[2], "0");
                     result = getResult + "";
-                    // Any occurrence of "true" in the response text counts as success.
-                    if (result.contains("true")) {
+                    // An occurrence of "true" in the response text counts as success only when
+                    // "Value" holds an array.
+                    if (result.contains("true") && getResult.optJSONArray("Value") != null) {
 
                         JSONArray itemsListObj = getResult.getJSONArray("Value");
                         try {
@@ -248,8 +263,8 @@ public class UpComingCoachingActivity extends AppCompatActivity {
                             status = e.getMessage();
                         }
                     } else {
-                        // Without "true", the raw response becomes the status and falls to the
-                        // default branch.
+                        // Otherwise the raw response becomes the status and falls to the default
+                        // branch.
                         status = result;
                     }
 
@@ -257,8 +272,8 @@ public class UpComingCoachingActivity extends AppCompatActivity {
                     status = "internet";
                 }
             } catch (Exception e) {
-                // Errors from the call or from reading "Value" become "server", and their message
-                // is shown in the toast.
+                // Errors from the call become "server", and their message is shown in the
+                // toast.
                 status = "server";
                 error = e.getMessage();
             }
@@ -267,12 +282,13 @@ public class UpComingCoachingActivity extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
+            callApi = this;
             pd = new ProgressDialog(UpComingCoachingActivity.this);
             pd.setMessage("Loading Data...");
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pd.show();
-            // Not cancelable, so only onPostExecute closes it, and every branch there dismisses
-            // it.
+            // Not cancelable, so only onPostExecute or the activity's onDestroy closes it, and
+            // every branch in onPostExecute dismisses it.
             pd.setCancelable(false);
         }
 
