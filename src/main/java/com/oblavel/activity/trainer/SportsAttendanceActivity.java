@@ -54,6 +54,8 @@ public class SportsAttendanceActivity extends AppCompatActivity {
 
     Button report;
 
+    CallApi runningTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -140,6 +142,8 @@ public class SportsAttendanceActivity extends AppCompatActivity {
                                 return;
                             }
 
+                            declareList();
+
                             // call API
                             CallApi callApi = new CallApi();
                             callApi.execute(trainerId, fromEditText.getText().toString().trim());
@@ -187,6 +191,17 @@ public class SportsAttendanceActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (runningTask != null) {
+            runningTask.cancel(true);
+            if (runningTask.pd != null && runningTask.pd.isShowing()) {
+                runningTask.pd.dismiss();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
@@ -282,6 +297,7 @@ public class SportsAttendanceActivity extends AppCompatActivity {
             pd.setMessage("Loading Data...");
             pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pd.show();
+            runningTask = this;
             // The user cannot dismiss the dialog, so every branch of onPostExecute dismisses it.
             pd.setCancelable(false);
         }
@@ -312,7 +328,7 @@ public class SportsAttendanceActivity extends AppCompatActivity {
 
                     } else {
                         // With no rows the previous adapter stays in place, and after a report
-                        // click that is the empty one.
+                        // click or a picked date that is the empty one.
                         Toast.makeText(SportsAttendanceActivity.this, "No bookings found", Toast.LENGTH_SHORT).show();
                     }
 
