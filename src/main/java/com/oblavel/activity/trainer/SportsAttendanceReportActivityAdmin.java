@@ -233,12 +233,14 @@ public class SportsAttendanceReportActivityAdmin extends AppCompatActivity {
     }
 
     /**
-     * Same pattern as showSeasons. true empties the spinner and resets sportsDto and the teams.
+     * Same pattern as showSeasons. true empties the spinner and resets sportsDto, sportsid and the
+     * teams.
      * false fills it from the cache and resolves the sport id on selection.
      */
     public void showSports(boolean show) {
         if (show == true) {
             sportsDto = "0";
+            sportsid = "0";
             showTeams(true);
             ArrayList<String> arrayList = new ArrayList<String>();
             sportsArrayAdapter = new ArrayAdapter(SportsAttendanceReportActivityAdmin.this, android.R.layout.simple_spinner_item, arrayList);
