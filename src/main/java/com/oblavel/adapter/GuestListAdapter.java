@@ -100,9 +100,11 @@ public class GuestListAdapter extends RecyclerView.Adapter<GuestListAdapter.Mult
                     // number, not by object. Every entry with that number is a target, not just
                     // this row's object. A null number throws and is caught, and nothing after it
                     // runs.
+                    String mobileNumber = dataSet.get(getAdapterPosition()).getMobileNumber();
                     for(int i=0;i<SportsTrainingActivity.guestDtoList.size();i++){
-                        if(dataSet.get(getAdapterPosition()).getMobileNumber().equals(SportsTrainingActivity.guestDtoList.get(i).getMobileNumber())){
+                        if(mobileNumber.equals(SportsTrainingActivity.guestDtoList.get(i).getMobileNumber())){
                             SportsTrainingActivity.guestDtoList.remove(i);
+                            i--;
                         }
                     }
 
