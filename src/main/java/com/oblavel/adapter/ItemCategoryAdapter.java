@@ -182,6 +182,9 @@ public class ItemCategoryAdapter extends RecyclerView.Adapter<ItemCategoryAdapte
         @Override
         public void onClick(View v) {
             // Passes the tapped row's group name under the extra "key".
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mContext.startActivity(new Intent(mContext, MenuItemsActivity.class).putExtra("key", itemCartDtoList.get(getAdapterPosition()).getItemGroup()));
         }
 
