@@ -172,6 +172,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.MultiSelectD
                 int[] androidColors = mContext.getResources().getIntArray(R.array.androidColors);
                 int randomColor = androidColors[new Random().nextInt(androidColors.length)];
                 DrawableCompat.setTint(drawable, randomColor);
+                holder.t1LinearLayout.setBackground(drawable);
 
                 holder.iconImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.image_no));
 
