@@ -199,9 +199,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Mult
                                         else
                                             m = minute + "";
 
-                                        // The row text changes as soon as a time is picked,
-                                        // whether or not OK is pressed or the server accepts it.
-                                        dateTextView.setText(h + ":" + m);
+                                        // Only the dialog field changes here; the row text changes
+                                        // once the server accepts the new time.
                                         qtyEditText.setText(h + ":" + m);
                                     }
                                 }, mHour, mMinute, true);
@@ -241,9 +240,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Mult
             String status = "";
             String result = "";
             String error = "";
+            String deliveryTime = "";
 
             @Override
             protected String doInBackground(String... strings) {
+                deliveryTime = strings[2];
                 try {
                     ConnectionDetector cd = new ConnectionDetector(mContext);
                     boolean isInternetPresent = cd.isConnectingToInternet();
@@ -299,6 +300,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Mult
                     switch (status) {
                         case "success":
                             Toast.makeText(mContext, "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                            dateTextView.setText(deliveryTime);
                             pd.dismiss();
                             // On success the hosting activity is finished; the list itself is not
                             // updated here.
