@@ -83,6 +83,7 @@ public class SubscriptionsAdapter extends RecyclerView.Adapter<SubscriptionsAdap
 
             nameTextView = (TextView) itemView.findViewById(R.id.text_viewName);
             typeTextView = (TextView) itemView.findViewById(R.id.text_viewType);
+            itemView.setOnClickListener(this);
         }
 
         @Override
