@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.oblavel.univercellclub.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Expandable bill list with one group per bill header and its line items as children. Per-bill
@@ -188,7 +190,7 @@ public class BillingInfoExapndableView extends BaseExpandableListAdapter
         final TextView tamt=(TextView) convertView.findViewById(R.id.tamt);
         // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 3.14159 gives "3.14"
         // and 2.0 gives "2".
-        DecimalFormat f=new DecimalFormat("#.##");
+        DecimalFormat f=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         ItemBilling ni=(ItemBilling) _listDataChild.get(groupPosition).get(childPosition);
         total ti=(total)t.get(groupPosition);
         detail.setText(Textviewchange.titleize(ni.getItemName().toLowerCase()));
