@@ -19,7 +19,7 @@ public class DateTimeUtils {
         Date date;
         try {
             date = sdf.parse(strDate);
-            SimpleDateFormat sdf2 = new SimpleDateFormat(reqFormat, new Locale("US"));
+            SimpleDateFormat sdf2 = new SimpleDateFormat(reqFormat, Locale.US);
             formattedDate = sdf2.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
