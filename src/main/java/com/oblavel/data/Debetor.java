@@ -85,37 +85,37 @@ public class Debetor {
 
     String getAccountNo(String accountNo)
     {
-        return accountNo;
+        return AccountNo;
     }
     String getMemberName(String membername)
     {
-        return membername;
+        return MemberName;
     }
     String getMemberId(String memberid)
     {
-        return memberid;
+        return MemberId;
     }
     String getob(String ob)
     {
-        return ob;
+        return this.ob;
     }
 
     String getDebit(String debi)
     {
-        return debi;
+        return Debit;
     }
 
     String getCredit(String credit)
     {
-        return credit;
+        return Credit;
     }
     String getAdjustment(String adjustment)
     {
-        return adjustment;
+        return Adjustment;
     }
     String getClosingBalance(String closingBalance)
     {
-        return closingBalance;
+        return ClosingBalance;
     }
 
 
