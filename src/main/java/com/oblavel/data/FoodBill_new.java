@@ -133,14 +133,14 @@ public class FoodBill_new {
     }
 
     public String getbilldate(String billdate) {
-        return billdate;
+        return this.billdate;
     }
 
     public String getbillnumber(String billnumber) {
-        return billnumber;
+        return this.billnumber;
     }
 
     public String getbillid(String billid) {
-        return billid;
+        return this.billid;
     }
 }
