@@ -55,19 +55,19 @@ public class Foodbilling {
     public String billid;
 
     public String getamount(String amount) {
-        return amount;
+        return this.amount;
     }
 
     public String getbilldate(String billdate) {
-        return billdate;
+        return this.billdate;
     }
 
     public String getbillnumber(String billnumber) {
-        return billnumber;
+        return this.billnumber;
     }
 
     public String getbillid(String billid) {
-        return billid;
+        return this.billid;
     }
 
 }
