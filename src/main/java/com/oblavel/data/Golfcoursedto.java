@@ -37,11 +37,11 @@ public class Golfcoursedto implements Serializable {
 
     /**
      * Returns CourseName so that views which render items by toString show the course name.
-     * Returns null if the name was never set.
+     * Returns an empty string if the name was never set.
      */
     @NonNull
     @Override
     public String toString() {
-        return CourseName;
+        return CourseName != null ? CourseName : "";
     }
 }
