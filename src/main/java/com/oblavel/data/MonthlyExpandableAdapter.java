@@ -1,6 +1,7 @@
 package com.oblavel.data;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,6 +137,10 @@ public class MonthlyExpandableAdapter extends BaseExpandableListAdapter {
 		TextView lblListHeader = (TextView) convertView
 				.findViewById(R.id.header);
 		lblListHeader.setText(headerTitle);
+		if (lblListHeader.getTag() == null) {
+			lblListHeader.setTag(lblListHeader.getTextColors());
+		}
+		lblListHeader.setTextColor((ColorStateList) lblListHeader.getTag());
 		TextView amts = (TextView) convertView.findViewById(R.id.amount);
 		ImageView img = (ImageView) convertView.findViewById(R.id.design);
 		// Bill is a field that is reassigned on every group bind, so it always refers to the most
@@ -164,9 +169,12 @@ public class MonthlyExpandableAdapter extends BaseExpandableListAdapter {
 				img.setImageResource(R.drawable.stopwatch);
 			}
 			else if(headerTitle.equals("Balance    ")){
-				// A zero balance leaves the amount text untouched. Only the icon is set.
+				// A zero balance leaves the amount text empty.
 				if(mbill.balance!=0.0){
 					amts.setText("Rs."+mbill.balance);
+				}
+				else{
+					amts.setText("");
 				}
 				img.setImageResource(R.drawable.cash);
 			}
