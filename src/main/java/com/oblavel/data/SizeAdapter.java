@@ -78,6 +78,7 @@ public class SizeAdapter extends BaseAdapter {
             selected_position = position;
         }
 
+        isSelect.setOnCheckedChangeListener(null);
         isSelect.setChecked(filterItem.isSelected);
 
         isSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -87,9 +88,11 @@ public class SizeAdapter extends BaseAdapter {
                 // is set, which keeps a single selection. An uncheck only asks for a redraw, and
                 // the redraw sets the box again from isSelected.
                 if (isChecked) {
-                    FilterItem preItem = filterItems.get(selected_position);
-                    preItem.setSelected(!isChecked);
-                    filterItems.set(selected_position, preItem);
+                    if (selected_position >= 0) {
+                        FilterItem preItem = filterItems.get(selected_position);
+                        preItem.setSelected(!isChecked);
+                        filterItems.set(selected_position, preItem);
+                    }
 
                     selected_position = position;
                     filterItem.setSelected(isChecked);
