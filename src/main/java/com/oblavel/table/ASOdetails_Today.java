@@ -389,7 +389,7 @@ public class ASOdetails_Today extends RelativeLayout{
 
 		for(int i = 0; i < objects.size(); i++){
 
-			params = new TableRow.LayoutParams(headerCellsWidth[i], ViewGroup.LayoutParams.MATCH_PARENT);
+			params = new TableRow.LayoutParams(i + 1 < headerCellsWidth.length ? headerCellsWidth[i+1] : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			params.setMargins(2, 2, 0, 0);
 
