@@ -95,6 +95,9 @@ public class MonthlyBill extends RelativeLayout {
 		// TableRow.
 		this.generateTableC_AndTable_B();
 
+		// resize the body row heights of TableC and TableD to match each other.
+		this.resizeBodyTableRowHeight();
+
 	}
 
 	private void initComponents() {
@@ -376,6 +379,9 @@ public class MonthlyBill extends RelativeLayout {
 		tv = bodyTextView(b);
 		tv.setTextColor(Color.BLACK);
 		tv.setTypeface(null, Typeface.BOLD);
+		params = new TableRow.LayoutParams(
+				headerCellsWidth[5], LayoutParams.MATCH_PARENT);
+		params.setMargins(2, 2, 0, 0);
 		tableRow.addView(tv, params);
 		return tableRow;
 	}
