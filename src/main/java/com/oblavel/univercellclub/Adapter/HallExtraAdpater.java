@@ -84,6 +84,7 @@ public class HallExtraAdpater extends RecyclerView.Adapter<HallExtraAdpater.MyVi
         });
 
         // The first extra is always checked and is disabled so the user cannot uncheck it.
+        holder.extraCheck.setEnabled(true);
         if (position == 0) {
             holder.extraCheck.setChecked(true);
             holder.extraCheck.setEnabled(false);
