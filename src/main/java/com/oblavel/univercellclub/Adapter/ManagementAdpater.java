@@ -64,9 +64,11 @@ public class ManagementAdpater extends RecyclerView.Adapter<ManagementAdpater.My
         holder.partyName.setText("" + mDataset.get(position).getName());
         holder.designation.setText("" + mDataset.get(position).getDesignation());
         // The incharge text is only set for a non-null value other than the literal "NULL".
-        // Otherwise a recycled holder keeps the text it already had.
+        // Otherwise the text is cleared so a recycled holder does not keep its old text.
         if (mDataset.get(position).getInchargeOf() != null && !mDataset.get(position).getInchargeOf().equals("NULL"))
             holder.incharge.setText(mDataset.get(position).getInchargeOf().trim());
+        else
+            holder.incharge.setText("");
 
         // The row's getImageUrl() is appended to a fixed server base path. Only an
         // OutOfMemoryError thrown while starting the load is caught, so the text fields stay
