@@ -382,9 +382,8 @@ public class AdminTeeTime_Report extends AppCompatActivity
                             canvas.drawBitmap(drawingCache, 0, 0, null);
                             // finish the page
                             document.finishPage(page);
+                            bitmaCache.put(String.valueOf(i), drawingCache);
                         }
-
-                        bitmaCache.put(String.valueOf(i), drawingCache);
                     }
                 } catch( Throwable th ){
                     th.printStackTrace();
@@ -416,11 +415,14 @@ public class AdminTeeTime_Report extends AppCompatActivity
 
             Long tsLong = System.currentTimeMillis() / 1000;
 
-            try{
-                document.writeTo(new FileOutputStream(filePath));
+            try( FileOutputStream outputStream = new FileOutputStream(filePath) ){
+                document.writeTo(outputStream);
             } catch( IOException e ){
                 e.printStackTrace();
                 Log.d("ATF", e.toString());
+                document.close();
+                filePath.delete();
+                return pdfFilePath;
             }
 
             // close the document
