@@ -26,6 +26,7 @@ import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.oblavel.data.ClubDetails;
@@ -62,6 +63,7 @@ public class Animationn extends AppCompatActivity {
      String deviceName = "";
      String deviceMan="";
      String imei="";
+    Task<AppSetIdInfo> idTask;
     int versionName=0;
     int appid=0;
     String sharedu = "";
@@ -92,6 +94,7 @@ public class Animationn extends AppCompatActivity {
             try {
                 AppSetIdClient client = AppSet.getClient(getApplicationContext());
                 Task<AppSetIdInfo> task =client.getAppSetIdInfo();
+                idTask = task;
                 task.addOnSuccessListener(new OnSuccessListener<AppSetIdInfo>() {
                     @Override
                     public void onSuccess(AppSetIdInfo appSetIdInfo) {
@@ -147,9 +150,7 @@ public class Animationn extends AppCompatActivity {
                         clubcode  = splitter[0];
 
                     }
-                    // drop the local database; it is rebuilt from the server response
-                    getApplicationContext().deleteDatabase("irca");
-                    // The old helper pointed at the deleted database. GetClubDetails creates a new
+                    // The old helper is dropped. GetClubDetails creates a new
                     // one after the fetch.
                     databaseHelper=null;
                     new GetClubDetails().execute();
@@ -237,13 +238,23 @@ public class Animationn extends AppCompatActivity {
             try {
                 // appid is passed in two argument positions, as this RestAPI call expects. appid,
                 // accNo and clubcode stay at 0 or empty when nothing was stored.
-                jobj = restAPI.GetClubDetails(deviceName+"-"+deviceMan, imei, appid,accNo,clubcode,appid, "eclub","Android");
+                String id = "";
+                try {
+                    if (idTask != null) {
+                        id = Tasks.await(idTask).getId();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                jobj = restAPI.GetClubDetails(deviceName+"-"+deviceMan, id, appid,accNo,clubcode,appid, "eclub","Android");
                 JSONArray jarray = jobj.optJSONArray("Value");
                 Gson gson=new Gson();
                 // Concatenating with "" turns the JSONArray into its JSON text so Gson can parse
                 // it.
                 clubdetails= gson.fromJson(jarray+"", new TypeToken<List<ClubDetails>>(){}.getType());
                  arrayList = parser.parseDepartment(jobj);
+                // drop the local database; it is rebuilt from the server response
+                getApplicationContext().deleteDatabase("irca");
                 databaseHelper = new DatabaseHelper(getApplicationContext());
                 databaseHelper.insert(arrayList);
             } catch (Exception e) {
@@ -315,6 +326,7 @@ public class Animationn extends AppCompatActivity {
                 databaseHelper = new DatabaseHelper(getApplicationContext());
                 data = databaseHelper.getWritableDatabase();
                 version = data.getVersion();
+                databaseHelper.close();
                 // Offline start proceeds when the stored club database is there (version 2 or
                 // later, as MainActivity checks it).
                 if (version >= 2) {
