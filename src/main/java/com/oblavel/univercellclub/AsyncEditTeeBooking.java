@@ -15,6 +15,7 @@ public class AsyncEditTeeBooking extends AsyncTask<String,Void,Void> {
 
     Context maincontext;
     GolfbookDetails maingolfbookDetails;
+    private boolean deleteFailed;
     public AsyncEditTeeBooking( Context maincontext,GolfbookDetails maingolfbookDetails) {
         this.maincontext=maincontext;
         this.maingolfbookDetails=maingolfbookDetails;
@@ -31,6 +32,7 @@ public class AsyncEditTeeBooking extends AsyncTask<String,Void,Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            deleteFailed = true;
         }
 
         return null;
@@ -41,6 +43,6 @@ public class AsyncEditTeeBooking extends AsyncTask<String,Void,Void> {
         super.onPostExecute(aVoid);
         // Runs after doInBackground whether or not the request threw, since its exceptions are
         // caught there.
-        Toast.makeText(maincontext,"Deleted",Toast.LENGTH_LONG).show();
+        Toast.makeText(maincontext,deleteFailed ? "Delete failed" : "Deleted",Toast.LENGTH_LONG).show();
     }
 }
