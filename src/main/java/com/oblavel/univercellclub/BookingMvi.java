@@ -389,6 +389,8 @@ public class BookingMvi extends Activity {
 
 					// One MovieBooking per seat. Each carries the total seat count and the same
 					// member id and account number from "MyPrefs".
+					Bookin_main.clear();
+					Bookin_guest.clear();
 					for (int i = 0; i < selected.size(); i++) {
 						movieBooking = new MovieBooking();
 						movieBooking.setMovieid(mviidp);
@@ -521,7 +523,7 @@ public class BookingMvi extends Activity {
 					showDialog(result);
 				}
 			} else if (error.equalsIgnoreCase("InternetFalse")) {
-
+				progressBar.dismiss();
 			} else {
 
 				progressBar.dismiss();
@@ -616,8 +618,12 @@ public class BookingMvi extends Activity {
 			try {
 
 				URL connectURL = new URL(params[0]);
-				bitmap = BitmapFactory.decodeStream((InputStream) connectURL
-						.getContent());
+				InputStream in = (InputStream) connectURL.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// An undecodable stream falls back to the placeholder. Only an exception leaves
 				// the result null, which triggers the cached-image path.
 				if (bitmap == null) {
