@@ -118,8 +118,12 @@ public class BookingRegulation extends Activity {
 
             imagecheck=Integer.parseInt(url[1]);
             try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(url[0])
-                        .getContent());
+                InputStream in = (InputStream) new URL(url[0]).getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (bitmap == null) {
 
                     bitmap = BitmapFactory.decodeResource(getResources(),
