@@ -125,6 +125,7 @@ public class C_billing extends Activity {
 					 onCreate(null);
 					 etxt_year.setText("");
 					 Calendar calendar = Calendar.getInstance();
+					 calendar.set(Calendar.DAY_OF_MONTH, 1);
 					 calendar.set(Calendar.MONTH, mMonth - 1);
 					 SimpleDateFormat format2 = new SimpleDateFormat("MMM");
 					 format2.setCalendar(calendar);
@@ -219,6 +220,7 @@ public class C_billing extends Activity {
 								onCreate(null);
 								etxt_year.setText("");
 								Calendar calendar = Calendar.getInstance();
+								calendar.set(Calendar.DAY_OF_MONTH, 1);
 								calendar.set(Calendar.MONTH, mMonth - 1);
 								SimpleDateFormat format2 = new SimpleDateFormat("MMM");
 								format2.setCalendar(calendar);
@@ -405,7 +407,7 @@ public class C_billing extends Activity {
 
 			} catch (Exception e) {
 
-				Log.d("AsyncLogin", e.getMessage());
+				Log.d("AsyncLogin", String.valueOf(e.getMessage()), e);
 			}
 
 			return billing_list;
@@ -424,7 +426,7 @@ public class C_billing extends Activity {
 		protected void onPostExecute(final ArrayList<Foodbilling> result) {
 
 
-			// On a null result nothing is added to the list, but the dialog is still dismissed.
+			// On a null result nothing is added to the list and a message is shown, but the dialog is still dismissed.
 			if(result!=null) {
 
 				String tm_monthYear = etxt_year.getText().toString();
@@ -433,6 +435,12 @@ public class C_billing extends Activity {
 				databaseUser.insertBilling(result,_accNo,tm_monthYear);
 				 Foodbill div=new Foodbill(contex,result);
 				 billingContainer.addView(div);
+			} else {
+				Toast.makeText(
+						getApplicationContext(),
+						"Unable to load bills",
+						Toast.LENGTH_SHORT)
+						.show();
 			}
 			pd.dismiss();
 		}
