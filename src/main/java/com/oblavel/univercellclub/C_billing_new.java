@@ -21,8 +21,10 @@ import com.oblavel.data.ItemBilling;
 import com.oblavel.data.total;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class C_billing_new extends Fragment {
     BillingInfoExapndableView listAdapter;
@@ -145,7 +147,7 @@ public class C_billing_new extends Fragment {
 
         tempbillid = null;
 
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         /*
          * total amount = toamount + tax amount
