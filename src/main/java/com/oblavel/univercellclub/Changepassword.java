@@ -120,7 +120,6 @@ public class Changepassword extends Activity {
                             }
 
                         } else if (sharedregister.equals("false")) {
-                            sp.new DatabaseUser(getApplicationContext()).updatePass(newpassword, uname);
 
 
                             new changepassword().execute(acc, newpassword);
@@ -198,6 +197,7 @@ public class Changepassword extends Activity {
 
             if (result) {
                 pd.dismiss();
+                sp.new DatabaseUser(getApplicationContext()).updatePass(newpass.getText().toString(), uname);
                 Toast.makeText(getApplicationContext(), "success",
                         Toast.LENGTH_SHORT).show();
 
