@@ -166,8 +166,8 @@ public class Check extends Activity {
         buttoncheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isSameDay also returns true when check-in is on or after check-out in day, month
-                // and year alike, so those pairs are rejected too.
+                // isSameDay also returns true when check-in falls after check-out, so those pairs
+                // are rejected too.
                 if (isSameDay(myCalendar1, myCalendar2)) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid date", Toast.LENGTH_LONG).show();
                 } else {
@@ -211,18 +211,18 @@ public class Check extends Activity {
         }
 
     /**
-     * Compares day, month and year separately; every one must be greater than or equal. Example:
+     * Compares the calendar dates, ignoring time of day; true when cal1 falls on or after cal2. Example:
      * check-in day 12, month 3 against check-out day 12, month 3 gives true. Check-in day 10,
-     * month 3 against check-out day 5, month 4 fails on month (3 >= 4), so it gives false. A null
+     * month 3 against check-out day 5, month 4 is the earlier date, so it gives false. A null
      * calendar gives false.
      */
     public boolean isSameDay(Calendar cal1, Calendar cal2) {
 
         if (cal1 != null && cal2 != null) {
 
-            return (cal1.get(Calendar.DATE) >= cal2.get(Calendar.DATE) &&
+            return (cal1.get(Calendar.YEAR) * 10000 + cal1.get(Calendar.MONTH) * 100 + cal1.get(Calendar.DATE)) >=
 
-                    cal1.get(Calendar.MONTH) >= cal2.get(Calendar.MONTH)) && (cal1.get(Calendar.YEAR) >= cal2.get(Calendar.YEAR));
+                    (cal2.get(Calendar.YEAR) * 10000 + cal2.get(Calendar.MONTH) * 100 + cal2.get(Calendar.DATE));
 
         } else {
 
@@ -291,7 +291,12 @@ public class Check extends Activity {
             imagecheck = Integer.parseInt(params[1]);
             try {
                 URL url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (bitmap == null) {
                     // An undecodable response becomes the placeholder, which counts as a success,
                     // so the cached logo is not used for it. Only an exception leaves bitmap null.
