@@ -61,7 +61,7 @@ public class ClubnameActivity extends Activity {
         test = new ArrayList<>();
         clublist = new ArrayList<>();
         try {
-            if (jsonObject != null) {
+            if (getIntent().getStringExtra("clublist") != null) {
                 jsonObject = new JSONObject(getIntent().getStringExtra("clublist"));
                 clublist = new JSONParser().Clublistregistered(jsonObject);
             } else {
@@ -148,6 +148,7 @@ public class ClubnameActivity extends Activity {
 
                 Cursor cursor = db.rawQuery(strQuery, new String[]{rationalCharacterQuery});
                 if (cursor != null) {
+                    try {
                     while (cursor.moveToNext()) {
                         int Clubid = cursor.getColumnIndex("Clubid");
                         int Club_Name = cursor.getColumnIndex("Club_Name");
@@ -166,6 +167,9 @@ public class ClubnameActivity extends Activity {
                         editor.putString("clubid",cursor.getString(cursor.getColumnIndex("Clubid")));
                         editor.commit();
 
+                    }
+                    } finally {
+                        cursor.close();
                     }
                 }
             }
