@@ -178,6 +178,7 @@ public class ConfirmBooking extends AppCompatActivity {
 		
 		
 		SimpleDateFormat sfdnew = new SimpleDateFormat("yyyy-MM-dd");
+		sfdnew.setLenient(false);
 		Date date;
 		// If SendIn also parses as yyyy-MM-dd, this result replaces the day count above. On a
 		// ParseException the earlier value is kept.
@@ -273,7 +274,12 @@ public class ConfirmBooking extends AppCompatActivity {
 			// view untouched.
 			imagecheck=Integer.parseInt(args[1]);
 			try {
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+				InputStream is = (InputStream) new URL(args[0]).getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 				// If the stream cannot be decoded, the no-image icon is used instead. That icon
 				// then reaches onPostExecute as non-null and is cached like a real logo.
 				if(bitmap==null){
