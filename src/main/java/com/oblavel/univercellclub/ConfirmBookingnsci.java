@@ -292,7 +292,12 @@ public class ConfirmBookingnsci extends Activity {
             try {
 
                 URL url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (bitmap == null) {
                     // An undecodable stream gets the no-image drawable, so a null result only
                     // follows an exception.
