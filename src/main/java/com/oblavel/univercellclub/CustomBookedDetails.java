@@ -74,7 +74,7 @@ public class CustomBookedDetails extends BaseAdapter {
         ROOMNO= (rowItem.getChkOut()).substring(0,3);
         // Outside "bgc" clubs, bgcroomtype keeps its layout text.
         if(clubname.contains("bgc") && ROOMNO.contains("R")){
-            holder.bgcroomtype.setText("New Club Fouse");
+            holder.bgcroomtype.setText("New Club House");
         }else if(clubname.contains("bgc")){
             holder.bgcroomtype.setText("Eagle Nest");
         }
