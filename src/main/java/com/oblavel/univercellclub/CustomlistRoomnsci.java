@@ -70,7 +70,7 @@ public class CustomlistRoomnsci extends BaseAdapter {
         viewHolder.img.setText(rowItem.getNoOfRooms());
 
 
-        // Increase is allowed while the limit in Rooms_Nsci.Roomnocount is at least the item's
+        // Increase is allowed while the limit in Rooms_Nsci.Roomnocount is greater than the item's
         // count. With a limit of 3 and a count of 2, the row shows 3. A null or non-numeric count
         // or limit falls to the catch and shows the same message.
         viewHolder.img1.setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class CustomlistRoomnsci extends BaseAdapter {
                     roomnocount = Integer.parseInt(Rooms_Nsci.Roomnocount);
 
                     // The base is the item's stored count, not the number currently displayed.
-                    if (roomnocount >= roomCount) {
+                    if (roomnocount > roomCount) {
 
                         finalcount = roomCount + 1;
                         arraylist.get(position).getRoomTypeID();
