@@ -345,7 +345,7 @@ public class DashboardBillingInfo extends FragmentActivity{
 					}
 			
 				} catch (Exception e) {
-					Log.d("AsyncLogin", e.getMessage());
+					Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 				}
 
 			}
@@ -396,13 +396,19 @@ public class DashboardBillingInfo extends FragmentActivity{
 			imagecheck = Integer.parseInt(urls[1]);
 			try {
 				URL url = new URL(urls[0]);
-				bitmap = BitmapFactory
-						.decodeStream((InputStream) url.getContent());
-				// If the content can't be decoded, the placeholder icon is used, so a null result
-				// only comes from a failed URL or read.
+				InputStream in = (InputStream) url.getContent();
+				try {
+					bitmap = BitmapFactory
+							.decodeStream(in);
+				} finally {
+					if (in != null) {
+						in.close();
+					}
+				}
+				// If the content can't be decoded, null is returned so the cached logo or the
+				// placeholder icon is shown instead.
 				if (bitmap == null) {
-					bitmap = BitmapFactory.decodeResource(getResources(),
-							R.drawable.icon_no_image);
+					return null;
 				}
 
 				return bitmap;
