@@ -438,7 +438,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
         }
 
 
-        if (!clubDetails.getDashBoard().equals("0")) {
+        if (clubDetails != null && !clubDetails.getDashBoard().equals("0")) {
             new Dashboard().execute(clubDetails.getId());
         } else {
             getData();
@@ -1412,7 +1412,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
 
             try {
                 md.dismiss();
-                if (dashboardItemsList.size() > 0) {
+                if (dashboardItemsList != null && dashboardItemsList.size() > 0) {
 
                     Collections.sort(dashboardItemsList, new Comparator<DashboardItems>() {
                         @Override
