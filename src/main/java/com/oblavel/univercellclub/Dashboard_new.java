@@ -129,8 +129,8 @@ public class Dashboard_new extends AppCompatActivity{
     public static final String AUTHORITY = "com.example.android.datasync.provider";
     public static final String ACCOUNT = "syncaccount@sync.example";
     private static final int REQUEST_CAMERA = 200;
-    private static final int REQUEST_CALL_PHONE = 200;
-    private static final int REQUEST_LOCATION = 200;
+    private static final int REQUEST_CALL_PHONE = 201;
+    private static final int REQUEST_LOCATION = 202;
     // Account type
     public static final String ACCOUNT_TYPE = "eClub.com";
     // Instance fields
@@ -150,7 +150,7 @@ public class Dashboard_new extends AppCompatActivity{
     /**
      * Each payment record appends eight entries in a fixed order: account number, email, member
      * name, mobile, residential address, city, pin code, member id. Readers index by that order.
-     * This class only appends to the list and never clears it, and the list is static, so it
+     * This class clears the list before each payment lookup. The list is static, so it
      * outlives this activity.
      */
     public static List<String> memberPayment = new ArrayList<String>();
@@ -520,7 +520,7 @@ public class Dashboard_new extends AppCompatActivity{
         kotBot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isWebsiteAvailable.equals("True")) {
+                if (isWebsiteAvailable.equals("True") && !getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getString("clubid", "").equals("1")) {
                     // Website links are downloaded once. After the local table holds any rows,
                     // later taps open the cached list and never refresh it.
                     if(db.Websitecount() > 0)
@@ -622,10 +622,14 @@ public class Dashboard_new extends AppCompatActivity{
             response = client.execute(httppost);
             HttpEntity entity = response.getEntity();
             InputStream stream = entity.getContent();
-            int b;
-            // Each byte becomes one char, so the body is read as single-byte text.
-            while ((b = stream.read()) != -1) {
-                stringBuilder.append((char) b);
+            try {
+                int b;
+                // Each byte becomes one char, so the body is read as single-byte text.
+                while ((b = stream.read()) != -1) {
+                    stringBuilder.append((char) b);
+                }
+            } finally {
+                stream.close();
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
@@ -698,7 +702,7 @@ public class Dashboard_new extends AppCompatActivity{
                                 ActivityCompat.requestPermissions(Dashboard_new.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
                             }
                         });
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+                        builder.create().show();
                     }
                 }
                 break;
@@ -1134,6 +1138,7 @@ public class Dashboard_new extends AppCompatActivity{
         protected void onPreExecute() {
             super.onPreExecute();
             // Showing progress dialog
+            memberPayment.clear();
             pd = new ProgressDialog(Dashboard_new.this);
             pd.setMessage("Loading.. please wait");
             pd.show();
@@ -1144,7 +1149,7 @@ public class Dashboard_new extends AppCompatActivity{
             pd.dismiss();
 
             // Success is judged by the shared static list rather than by bResult, which is always
-            // false. Entries left in the list by an earlier run in the same process also count as
+            // false. The list is cleared in onPreExecute, so only entries from this run count as
             // success here.
             if (memberPayment.size() != 0) {
                 Intent ticket = new Intent(Dashboard_new.this, Mpay.class);
@@ -1510,8 +1515,13 @@ public class Dashboard_new extends AppCompatActivity{
             imagecheck = Integer.parseInt(args[1]);
 
             try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-                        args[0]).getContent());
+                InputStream in = (InputStream) new URL(
+                        args[0]).getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 // A stream that does not decode is replaced by the placeholder. In mode 2 that
                 // placeholder is then drawn and also written over the cached Base64 image.
                 if (bitmap == null) {
