@@ -190,12 +190,7 @@ public class Dependent extends AppCompatActivity {
 
 			cd = new ConnectionDetector(Dependent.this);
 			isInternetPresent = cd.isConnectingToInternet();
-			if (isInternetPresent) {
-				viewImage.setImageBitmap(convertBitmap(DPhoto));
-
-			} else {
-				viewImage.setImageResource(Dummy);
-			}
+			viewImage.setImageBitmap(convertBitmap(DPhoto));
 
 		}
 		dependentname.setText(Dname + "(" + DAcc + ")");
@@ -340,9 +335,8 @@ public class Dependent extends AppCompatActivity {
 
 						upemail = mail.getText().toString();
 
-						// The address is rejected only when it contains neither "." nor "@". A
-						// value with just one of them passes.
-						if (!upemail.contains(".") && !upemail.contains("@")){
+						// The address must match the standard email pattern.
+						if (!isValidEmail(upemail)){
 
 							Toast.makeText(Dependent.this, "Please Enter the valid email address ", Toast.LENGTH_SHORT).show();
 
@@ -601,6 +595,21 @@ public class Dependent extends AppCompatActivity {
 
 					c.close();
 					thumbnail = (BitmapFactory.decodeFile(picturePath));
+					if (thumbnail == null) {
+						try {
+							InputStream is = getContentResolver().openInputStream(selectedImage);
+							if (is != null) {
+								thumbnail = BitmapFactory.decodeStream(is);
+								is.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					if (thumbnail == null) {
+						Toast.makeText(Dependent.this, "Something went wrong !! Please try again ", Toast.LENGTH_SHORT).show();
+						return;
+					}
 
 					if(thumbnail.getWidth()>thumbnail.getHeight()){
 
@@ -761,8 +770,8 @@ public class Dependent extends AppCompatActivity {
 
 
 			} catch (Exception e) {
-				error = "" + e.getMessage().toString();
-				Log.d("AsyncLogin", e.getMessage());
+				error = "" + e.getMessage();
+				Log.d("AsyncLogin", "" + e.getMessage());
 
 			}
 			return userAuth;
@@ -839,8 +848,8 @@ public class Dependent extends AppCompatActivity {
 
 
 			} catch (Exception e) {
-				Log.d("AsyncLogin", e.getMessage());
-				status = "" + e.getMessage().toString();
+				Log.d("AsyncLogin", "" + e.getMessage());
+				status = "" + e.getMessage();
 			}
 			return status;
 		}
@@ -907,7 +916,12 @@ public class Dependent extends AppCompatActivity {
 			try {
 				URL url = new URL(aurl[0]);
 
-				bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+				InputStream is = (InputStream) url.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 				if (bitmap == null) {
 					bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.noimage);
 
