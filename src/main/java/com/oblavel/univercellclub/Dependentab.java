@@ -61,6 +61,7 @@ public class Dependentab extends Fragment {
 		    Depentdent dep;
 		    Dependentgetter depen;
 		    String membername,membersd,isE;
+		    ArrayList<String> isEList = new ArrayList<String>();
 			 ProgressDialog pd=null;
 			 String Photo="",isEP="";
 			 ArrayList<String> titles;
@@ -172,8 +173,8 @@ public class Dependentab extends Fragment {
 							
 							// A value with "-" is read as "dd-MM-yyyy HH:mm:ss", e.g. "15-03-1990
 							// 00:00:00" becomes "15-03-1990". Otherwise it is read with
-							// dateFormatter1. An empty value skips parsing, so date keeps the
-							// previous entry's value, or null for the first.
+							// dateFormatter1. An empty value skips parsing and leaves date empty.
+							date = "";
 							if (!(str = DateOfBirth).equals("")  ) {
 								if((str != null )){
 									if(str.contains("-")){
@@ -192,10 +193,11 @@ public class Dependentab extends Fragment {
 							}
 							
 							
-							// datej is only ever set to "". Through setConfirmationDate below, it
-							// replaces the raw ConfirmationDate passed to the constructor.
+							// datej holds ConfirmationDate, or "" when it is empty. Through
+							// setConfirmationDate below, it replaces the value passed to the constructor.
+							datej = "";
 							if (!(strr = ConfirmationDate).equals("") && strr != null) {
-								     datej="";	
+								     datej=strr;	
 							}
 							
 				
@@ -221,6 +223,7 @@ public class Dependentab extends Fragment {
 							depen.setDependantAccountnumber(DependantAccountnumber);
 							
 							ARRAYLIST.add(depen);
+							isEList.add(isE);
 
 							
 							// The row object carries the name in DateOfBirth and the relation in
@@ -242,7 +245,7 @@ public class Dependentab extends Fragment {
 					// A non-empty error marks a failure for onPostExecute. Concatenating with ""
 					// turns a null message into "null".
 					error = "" + e.getMessage();
-					Log.d("AsyncLogin", e.getMessage());
+					Log.d("AsyncLogin", error);
 				}
 
 				return dList;
@@ -302,8 +305,8 @@ public class Dependentab extends Fragment {
 					in.putExtra("DPhoto", get.getPhoto());
 					in.putExtra("DDOB", get.getDateOfBirth());
 					in.putExtra("DDOG", get.getConfirmationDate());
-					// isE holds the value from the last parsed entry, not from the tapped row.
-					in.putExtra("isE", isE);
+					// isEList holds each parsed entry's value in the same order as ARRAYLIST.
+					in.putExtra("isE", isEList.get(position));
 					depen = new Dependentgetter(get.getDateOfBirth(),get.getRelation(),get.getDependantID(),
 							get.getrespin(),get.getemail(),get.getrescity(),get.getDependantName(),
 							get.getDependantAccountnumber(),get.getResiAddress(),get.getConfirmationDate(),
