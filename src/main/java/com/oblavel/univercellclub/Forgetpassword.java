@@ -133,6 +133,12 @@ public class Forgetpassword extends Activity {
                         String grpid = array[0];
                         if (array.length == 3) {
                             String[] username_array = usernametxt.split("\\.");
+                            if (username_array.length < 2) {
+                                Toast.makeText(getApplicationContext(),
+                                        "Invalid Username contact your club",
+                                        Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // date of birth is sent as mm-dd-yyyy
                             new AsyncGetotp().execute(username_array[1],
                                     array[1] + "-" + grpid + "-" + array[2]);
@@ -182,6 +188,7 @@ public class Forgetpassword extends Activity {
                         MainUtility.MAINURL = cluburl = Eventmastercursor
                                 .getString(Eventmastercursor.getColumnIndex("Ip"));
                     }
+                    Eventmastercursor.close();
                 }
 
             }
@@ -197,7 +204,7 @@ public class Forgetpassword extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == 200 && data != null) {
             String dobtxt = data.getStringExtra("dob");
             dob.setText(dobtxt);
 
@@ -215,7 +222,7 @@ public class Forgetpassword extends Activity {
                 resdate = dateresults.getString("Value");
                 return resdate;
             } catch (Exception e) {
-                String exception = "" + e.getMessage().toString();
+                String exception = "" + e.getMessage();
                 return exception;
             }
         }
@@ -286,7 +293,7 @@ public class Forgetpassword extends Activity {
 
                 }
             } catch (Exception e) {
-                err = "" + e.getMessage().toString();
+                err = "" + e.getMessage();
             }
             return Code;
         }
