@@ -95,8 +95,8 @@ public class PartyHallSlidePageFragment extends Fragment {
         checkSlot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button is swapped for the progress bar before the request. Choosing a slot
-                // is the only thing in this class that shows the button again.
+                // The button is swapped for the progress bar before the request. Choosing a slot,
+                // or having no connection, shows the button again.
                 checkSlot.setVisibility(View.GONE);
                 checkProgress.setVisibility(View.VISIBLE);
                 if (((PartyHallDetailsActivity) getActivity()).cd.isConnectingToInternet()) {
@@ -105,6 +105,9 @@ public class PartyHallSlidePageFragment extends Fragment {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     String currentday = simpleDateFormat.format(myCalendar.getTime());
                     ((PartyHallDetailsActivity) getActivity()).CheckSlot(currentday);
+                } else {
+                    checkProgress.setVisibility(View.GONE);
+                    checkSlot.setVisibility(View.VISIBLE);
                 }
             }
         });
