@@ -109,11 +109,16 @@ public class SubscriptionsFragment extends Fragment {
 
                             Gson gson = new Gson();
                             try {
-                                // A failure to parse Table is only logged. status still becomes
-                                // "success" and the empty list leads to "Data is not available".
+                                // A failure to parse Table is logged and reported as a "server"
+                                // status with its message.
                                 itemsList = gson.fromJson(String.valueOf(value.getJSONArray("Table")),
                                         new TypeToken<List<SubscriptionsDto>>(){}.getType());
-                            } catch (Throwable tx) { tx.printStackTrace(); }
+                            } catch (Throwable tx) {
+                                tx.printStackTrace();
+                                error = tx.getMessage();
+                                status = "server";
+                                return status;
+                            }
 
                             status = "success";
                         } catch (Throwable e) {
