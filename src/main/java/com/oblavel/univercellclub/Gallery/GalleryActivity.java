@@ -160,6 +160,8 @@ public class GalleryActivity extends AppCompatActivity {
 
             }else if(str.equals("0")){
                 Toast.makeText(GalleryActivity.this, "No Internet", Toast.LENGTH_SHORT).show();
+            }else if(!exp.equals("")){
+                Toast.makeText(GalleryActivity.this, "Unable to load gallery", Toast.LENGTH_SHORT).show();
             }
         }
 
