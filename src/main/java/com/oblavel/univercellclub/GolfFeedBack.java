@@ -139,6 +139,7 @@ public class GolfFeedBack extends AppCompatActivity {
 
     protected class AsyncGetbooking extends AsyncTask<String, Void, Void> {
         ProgressDialog pd;
+        boolean failed;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -160,6 +161,8 @@ public class GolfFeedBack extends AppCompatActivity {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
+                golfEventDetails = new ArrayList<>();
             }
             return null;
         }
@@ -169,6 +172,9 @@ public class GolfFeedBack extends AppCompatActivity {
             super.onPostExecute(aVoid);
 
             pd.dismiss();
+            if (failed) {
+                Toast.makeText(GolfFeedBack.this, "Unable to load feedback. Please try again.", Toast.LENGTH_SHORT).show();
+            }
 
             List<com.oblavel.dto.GolfFeedBack> golfFeedBack = new ArrayList<>();
             if (golfEventDetails.size() > 0) {
