@@ -169,12 +169,12 @@ public class GolfMemberDetails extends Activity{
 					txt_memberno.setVisibility(View.VISIBLE);
 					// player name is stored as "accountno-name"
 					if (playername.contains("-")) {
-						// Only the text before the first hyphen becomes the account, and only the
-						// text between the first and second hyphens becomes the name. For example,
-						// "A12-Name-Part" gives "A12" and "Name".
-						String[] memberacc = playername.split("-");
-						txt_memberno.setText(memberacc[0]);
-						txt_partici2.setText(memberacc[1]);
+						// Only the text before the first hyphen becomes the account, and all the
+						// text after it becomes the name. For example,
+						// "A12-Name-Part" gives "A12" and "Name-Part".
+						int sep = playername.indexOf("-");
+						txt_memberno.setText(playername.substring(0, sep));
+						txt_partici2.setText(playername.substring(sep + 1));
 					}
 					txbile.setText(mobno);
 					txt_memberdhar.setText(adhar);
@@ -575,6 +575,7 @@ public class GolfMemberDetails extends Activity{
 	protected class AsyncMemberdetails extends AsyncTask<String, Void, Void> {
 		List<GolfmemberData> golfMemberDetails = new ArrayList<GolfmemberData>();
 		String memberacc="";
+		boolean failed=false;
 		@Override
 		protected Void doInBackground(String... params) {
 			JSONObject result;
@@ -588,13 +589,14 @@ public class GolfMemberDetails extends Activity{
 				Gson gson = new Gson();
 
 				// The "Value" Table rows are mapped to GolfmemberData entries. Any exception, such as a
-				// network failure or a missing "Value", leaves the list empty and ends in the
-				// invalid-account message.
+				// network failure or a missing "Value", leaves the list empty, sets failed and ends
+				// in the connection-problem message.
 				golfMemberDetails = gson.fromJson(m_jArry.toString(), new TypeToken<List<GolfmemberData>>() {
 				}.getType());
 
 
 			}catch (Exception e) {
+				failed=true;
 				e.printStackTrace();
 			}
 
@@ -631,7 +633,7 @@ public class GolfMemberDetails extends Activity{
 
 			}
 			else{
-				Toast.makeText(GolfMemberDetails.this,"Invalid Member ACcount"
+				Toast.makeText(GolfMemberDetails.this,failed ? "Unable to check member. Please try again" : "Invalid Member ACcount"
 						, Toast.LENGTH_LONG).show();
 			}
 
