@@ -635,9 +635,16 @@ public class Golfbooking extends Activity implements Golfdata {
                     switch (view.getId()) {
                         case R.id.iv_delete:
                             try {
-                                // Only the tapped entry is removed.
-                                golfbookDetailsList.remove(pos);
+                                // The tapped entry is removed, along with its numbered row if it
+                                // has one.
+                                GolfbookDetails removed = golfbookDetailsList.remove(pos);
                                 guestListAdapter.notifyDataSetChanged();
+                                int rowIndex = golfbookDetailsArrayList.indexOf(removed);
+                                if (rowIndex >= 0) {
+                                    golfbookDetailsArrayList.remove(rowIndex);
+                                    golfbookDeobj.remove(rowIndex);
+                                    addview(golfmembers);
+                                }
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
@@ -667,6 +674,8 @@ public class Golfbooking extends Activity implements Golfdata {
 
                         dynamicview.removeAllViews();
                         golfbookDetailsList.clear();
+                        golfbookDetailsArrayList.clear();
+                        golfbookDeobj.clear();
                         guestListAdapter.notifyDataSetChanged();
 
                         linear_layout.setVisibility(View.VISIBLE);
@@ -692,6 +701,8 @@ public class Golfbooking extends Activity implements Golfdata {
                             guestDto.setFlag(loginType);
                             guestDto.setUser(true);
                             golfbookDetailsList.add(guestDto);
+                            golfbookDetailsArrayList.add(guestDto);
+                            golfbookDeobj.add(guestDto);
                         }
                         // Clearing the slot id makes tee-box picks ask for a slot until AsyncSlots
                         // selects one for the new date.
@@ -1340,10 +1351,10 @@ public class Golfbooking extends Activity implements Golfdata {
                                 }
                             }
                             for (int i = 0; i < golfbookDetailsList.size(); i++) {
-                                // Updates in place the entry whose account matches the one being
-                                // edited and keeps its isUser flag. If no entry matches, control
-                                // falls through and the bean is appended as a new player.
-                                if (guestDto.getAccountno().equalsIgnoreCase(golfbookDetailsList.get(i).getAccountno())) {
+                                // Updates in place the entry at the edited position and keeps its
+                                // isUser flag. If no entry is at that position, control falls
+                                // through and the bean is appended as a new player.
+                                if (i == updateKeyPOS) {
                                     golfbookDetailsList.get(i).setAccountno(bean.getAccountno());
                                     golfbookDetailsList.get(i).setMemberid(bean.getMemberid());
                                     golfbookDetailsList.get(i).setIsGuest(bean.getIsGuest());
@@ -1645,6 +1656,7 @@ public class Golfbooking extends Activity implements Golfdata {
                         textdeletedp.setVisibility(View.INVISIBLE);
                         textdynamic1p.setText("Add Player");
                         txt_participantdynamic.setText("");
+                        addview(golfmembers);
                     } catch (Exception e) {
                         try {
                             Toast.makeText(Golfbooking.this, "Add previous player details", Toast.LENGTH_LONG).show();
@@ -1899,6 +1911,7 @@ public class Golfbooking extends Activity implements Golfdata {
                         textdeletedp.setVisibility(View.INVISIBLE);
                         textdynamic1p.setText("Add Player");
                         txt_participantdynamic.setText("");
+                        addview(golfmembers);
                     } catch (Exception e) {
                         try {
                             Toast.makeText(Golfbooking.this, "Add previous player details", Toast.LENGTH_LONG).show();
