@@ -95,15 +95,24 @@ public class ImageLoader {
         try {
             URL imageUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
-            conn.setConnectTimeout(30000);
-            conn.setReadTimeout(30000);
-            conn.setInstanceFollowRedirects(true);
-            InputStream is = conn.getInputStream();
-            OutputStream os = new FileOutputStream(f);
-            Utils.CopyStream(is, os);
-            os.close();
-            is.close();
-            conn.disconnect();
+            try {
+                conn.setConnectTimeout(30000);
+                conn.setReadTimeout(30000);
+                conn.setInstanceFollowRedirects(true);
+                InputStream is = conn.getInputStream();
+                try {
+                    OutputStream os = new FileOutputStream(f);
+                    try {
+                        Utils.CopyStream(is, os);
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
             return decodeFile(f);
         } catch (Throwable ex) {
             ex.printStackTrace();
