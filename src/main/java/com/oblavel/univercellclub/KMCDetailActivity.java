@@ -193,7 +193,7 @@ public class KMCDetailActivity extends Activity{
             }
         });
 
-        desc_text.setText(kmcItem.getKey_features()+"\n"+kmcItem.getKey_features2());
+        populateValues(kmcItem);
         price.setText("₹"+kmcItem.getNew_mrp());
         detail_title.setText(kmcItem.getModel_name());
         name.setText(kmcItem.getModel_name());
