@@ -626,8 +626,8 @@ public class M_Monthlybill_new extends Activity {
                     dbUser.deleteMonthlyBilling(_AccountNo, resultMotnthYear);
                     dbUser.insertMonthlyBilling(_list, _AccountNo, resultMotnthYear);
                     prepareList(_list);
-                    pd.dismiss();
                 }
+                pd.dismiss();
             } else {
                 // When offline, the view falls back to the rows stored earlier for the requested
                 // label.
@@ -650,7 +650,12 @@ public class M_Monthlybill_new extends Activity {
 
             imagecheck = Integer.parseInt(args[1]);
             try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+                InputStream in = (InputStream) new URL(args[0]).getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 // If the download succeeds but does not decode, the bundled placeholder is used.
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
