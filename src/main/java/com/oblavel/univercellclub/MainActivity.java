@@ -431,8 +431,8 @@ public class MainActivity extends Activity {
                             Toast.LENGTH_SHORT).show();
                 }
             } else if (!isInternetPresent) {
-                if (storedUserName.equals(userName)
-                        && storedPassword.equals(Password)) {
+                if (userName.equals(storedUserName)
+                        && Password.equals(storedPassword)) {
                     alertMode();
                 } else {
                     Toast.makeText(getApplicationContext(),
@@ -588,9 +588,10 @@ public class MainActivity extends Activity {
                                     c.getString(c.getColumnIndex("Club_Name")));
                             edit.apply();
                         }
-
+                        c.close();
                     }
                 }
+                sql.close();
             } catch (Exception e) {
                 String err = e.getMessage();
                 Toast.makeText(getApplicationContext(), "" + err,
@@ -784,6 +785,7 @@ public class MainActivity extends Activity {
 			isInternetPresent = access.isAvailable(MainActivity.this);
 			RestAPI api = new RestAPI();
 			boolean result = false;
+			SERVER = true;
 			try {
 				JSONObject object = null;
 				if (isInternetPresent) {
@@ -814,7 +816,7 @@ public class MainActivity extends Activity {
 					password = params[1];
 				}
 			} catch (Throwable e) {
-				Log.d("AsyncLogin", e.getMessage());
+				Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 				SERVER = false;
 			}
 
@@ -1075,6 +1077,7 @@ public class MainActivity extends Activity {
 			JSONArray jsonArray = null;
 			boolean result = false;
 			clublist = new ArrayList<Clubmemberdata>();
+			SERVER = true;
 			try {
 				if (isInternetPresent) {
 
@@ -1148,7 +1151,7 @@ public class MainActivity extends Activity {
 				}
 
 			} catch (Exception e) {
-				Log.d("AsyncLogin", e.getMessage());
+				Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 				SERVER = false;
 			}
 
@@ -1249,6 +1252,7 @@ public class MainActivity extends Activity {
 				} else {
 					if (JSONParser.Clubid.equalsIgnoreCase("0")) {
 						MainUtility.pass = password;
+						pd.dismiss();
 						Intent dashboard = new Intent(MainActivity.this,
 								Memberregisterclub.class);
 						dashboard.putExtra("username", userName);
@@ -1383,8 +1387,13 @@ public class MainActivity extends Activity {
 
 			try {
 				URL url = new URL(URL[0]);
-				bitmap = BitmapFactory.decodeStream((InputStream) url
-						.getContent());
+				InputStream in = (InputStream) url.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					if (in != null)
+						in.close();
+				}
 				if (bitmap == null) {
 					bitmap = BitmapFactory.decodeResource(
 							getResources(),
