@@ -135,7 +135,12 @@ public class MainActivityRoom extends Activity {
 			imagecheck = Integer.parseInt(param[1]);
 			try {
 				URL in = new URL(param[0]);
-				bitmap = BitmapFactory.decodeStream((InputStream) in.getContent());
+				InputStream stream = (InputStream) in.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(stream);
+				} finally {
+					stream.close();
+				}
 				if (bitmap == null) {
 					bitmap = BitmapFactory.decodeResource(getResources(),
 							R.drawable.icon_no_image);
@@ -216,7 +221,7 @@ public class MainActivityRoom extends Activity {
 				}
 			} catch (Exception e) {
 				server = "false";
-				Log.d("AsyncLoadDeptDetails", e.getMessage());
+				Log.d("AsyncLoadDeptDetails", String.valueOf(e.getMessage()));
 			}
 
 			return datalist;
