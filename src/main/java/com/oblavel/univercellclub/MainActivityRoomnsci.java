@@ -136,7 +136,12 @@ public class MainActivityRoomnsci extends Activity {
             imagecheck = Integer.parseInt(param[1]);
             try {
                 URL in = new URL(param[0]);
-                bitmap = BitmapFactory.decodeStream((InputStream) in.getContent());
+                InputStream stream = (InputStream) in.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                } finally {
+                    stream.close();
+                }
                 if(bitmap==null)
                 {
                     bitmap = BitmapFactory.decodeResource(
@@ -219,7 +224,7 @@ public class MainActivityRoomnsci extends Activity {
                 }
             } catch (Exception e) {
                 server = "false";
-                Log.d("AsyncLoadDeptDetails", e.getMessage());
+                Log.d("AsyncLoadDeptDetails", String.valueOf(e.getMessage()));
             }
 
             return datalist;
