@@ -75,14 +75,14 @@ public class PastManagementActivity extends AppCompatActivity {
                     JSONObject jSon = restAPI.GetPastPresidents("18");
                     boolean Success = jSon.getBoolean("Successful");
                     if(Success) {
-                        str = "1";
+                        str = "";
                         JSONArray ja = jSon.getJSONArray("Value");
                         for (int i = 0; i < ja.length(); i++) {
                             JSONObject commentObj = ja.getJSONObject(i);
                             ManagementData singleSetter = new ManagementData();
                                 // Each entry overwrites str, so only the last entry's
-                                // "pastPresident" is kept. With an empty array, str stays "1" and
-                                // that is displayed. A last entry without the key gives "", so
+                                // "pastPresident" is kept. With an empty array, str stays "" and
+                                // nothing is displayed. A last entry without the key gives "", so
                                 // nothing and no toast is shown.
                                 str=commentObj.optString("pastPresident").toString();
                         }
@@ -104,7 +104,10 @@ public class PastManagementActivity extends AppCompatActivity {
         protected void onPostExecute(final String file_url){
             super.onPostExecute(file_url);
             progress.setVisibility(View.GONE);
-            if((!str.equals("")) && !(str.equals("0"))) {
+            if(!exp.equals("")) {
+                Toast.makeText(PastManagementActivity.this, "Could not load past presidents", Toast.LENGTH_SHORT).show();
+            }
+            else if((!str.equals("")) && !(str.equals("0"))) {
                     // Commas become line breaks, e.g. "A,B,C" shows as three lines: A, B, C.
                     str=str.replace(",","\n");
                     pastText.setText(str+"");
