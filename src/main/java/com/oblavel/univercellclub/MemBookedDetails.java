@@ -158,7 +158,11 @@ public class MemBookedDetails extends Activity {
             try {
                 url = new URL(params[0]);
                 InputStream in = (InputStream) url.getContent();
-                bitmap = BitmapFactory.decodeStream(in);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 // Undecodable content falls back to the no-image drawable, so a reachable URL
                 // always yields a bitmap, and that placeholder is then cached as well.
@@ -273,7 +277,7 @@ public class MemBookedDetails extends Activity {
             } catch (Exception e) {
                 // Marks a failed request so onPostExecute can show the network error.
                 server = "false";
-                Log.d("AsyncCreateUser", e.getMessage());
+                Log.d("AsyncCreateUser", String.valueOf(e.getMessage()));
 
 
             }
