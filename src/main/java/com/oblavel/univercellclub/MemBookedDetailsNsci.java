@@ -95,8 +95,12 @@ public class MemBookedDetailsNsci extends Activity {
 			imagecheck = Integer.parseInt(args[1]);
 			try {
 
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-						args[0]).getContent());
+				InputStream in = (InputStream) new URL(args[0]).getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// decodeStream returns null for data it can't decode, so the placeholder icon is
 				// used instead.
 				if (bitmap == null) {
@@ -195,7 +199,7 @@ public class MemBookedDetailsNsci extends Activity {
 			} catch (Exception e) {
 				// Marks the failure so a null result is reported as a network error.
 				server = "false";
-				Log.d("AsyncCreateUser", e.getMessage());
+				Log.d("AsyncCreateUser", String.valueOf(e.getMessage()));
 			}
 			return data;
 
