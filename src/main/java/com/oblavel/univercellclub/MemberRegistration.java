@@ -142,8 +142,8 @@ public class MemberRegistration extends AppCompatActivity {
                     if(mobileno.length() > 9)
                     {
                         if(clubname.contains("-")) {
-                            Clubcode = clubname.split("-")[0];
-                            if(password.equalsIgnoreCase(confirmpassword))
+                            Clubcode = clubname.split("-")[1];
+                            if(password.equals(confirmpassword))
                             {
                                 clubid = databaseHelper.getclubid(Clubcode);
                                 connectionDetector = new ConnectionDetector(this);
@@ -288,7 +288,7 @@ public class MemberRegistration extends AppCompatActivity {
                                     connectionDetector = new ConnectionDetector(MemberRegistration.this);
                                     isinternetpresent = connectionDetector.isConnectingToInternet();
                                     if (isinternetpresent) {
-                                        new AsyncMemberresendotp().execute(accountno, mobileno);
+                                        new AsyncMemberresendotp().execute(accountno, mobileno, clubidstr);
                                     }
                                     else {
                                         Toast.makeText(MemberRegistration.this, "No Internet Connection, Please Try Again", Toast.LENGTH_SHORT).show();
@@ -358,7 +358,7 @@ public class MemberRegistration extends AppCompatActivity {
         protected String doInBackground(String... values) {
             RestAPI restAPI = new RestAPI();
             try {
-
+                clubidstr = values[2];
                 JSONArray jsonArray = restAPI.resendOTP(values[0], 0).getJSONArray("Value");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
@@ -571,11 +571,13 @@ public class MemberRegistration extends AppCompatActivity {
 
 
                     }
+                    c1.close();
                 }
 
 
 
             }
+            databaseHelper.close();
         } catch (Exception e) {
 
             String error = e.getMessage().toString();
