@@ -233,7 +233,7 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
                     if (pswd.equals("") && confirmpswd.equals("")) {
                         Toast.makeText(context, "Please Enter Password/Confirm password", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (pswd.equalsIgnoreCase(confirmpswd)) {
+                        if (pswd.equals(confirmpswd)) {
 
                             new AsyncMemberpassword().execute(mobileno, pswd);
                         } else {
@@ -346,6 +346,10 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
                 }else if (userEditText.getText().toString().trim().contains(".")) {
                     // username format is <clubcode>.<login>
                     String[] split = userEditText.getText().toString().trim().split("\\.");
+                    if (split.length < 2) {
+                        Toast.makeText(getApplicationContext(), "please check your username", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String clubCode    =split[0].toUpperCase();
                     String loginName  =split[1].toLowerCase();
                     databaseHelper = new DatabaseHelper(context);
@@ -409,12 +413,15 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
                                 MainUtility.MAINURL = c.getString(c.getColumnIndex("Ip"));
                                 cluburl=  c.getString(c.getColumnIndex("Ip"));
                             }
+                            c.close();
                         }
                     }
 
             } catch (Exception ex) {
                 String str = ex.getMessage();
                 Toast.makeText(getApplicationContext(), ""+str, Toast.LENGTH_SHORT ).show();
+            } finally {
+                dbop.close();
             }
     }
 
@@ -485,6 +492,10 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
                     if(sOTP.equals("00"))
                     {
                         Toast.makeText(context,"This mobile number is already registered",Toast.LENGTH_SHORT).show();
+                    }
+                    else
+                    {
+                        Toast.makeText(context,"Unable to send verification code",Toast.LENGTH_SHORT).show();
                     }
                 }
 
