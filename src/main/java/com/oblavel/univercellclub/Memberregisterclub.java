@@ -127,7 +127,7 @@ public class Memberregisterclub extends Activity {
                 password = sharedP;
 
             }else{
-                username = lastUserName;
+                username = sharedu;
                 password = sharedP;
             }
         }
@@ -167,7 +167,7 @@ public class Memberregisterclub extends Activity {
                 // list entries are "name-code"
                 if (selectedclub.contains("-")) {
                     String[] clbcode;
-                    clbcode = selectedclub.split("-");
+                    clbcode = selectedclub.split("-(?=[^-]*$)");
                     // Index 0 is the club name and index 1 the code. For example, "Some Club-SCG"
                     // gives clubname "Some Club" and clubcode "SCG".
                     clubcode = clbcode[1];
@@ -360,8 +360,10 @@ public class Memberregisterclub extends Activity {
                         cluburl = c.getString(c.getColumnIndex("Ip"));
 						MainUtility.MAINURL = cluburl;
                     }
+                    c.close();
                 }
             }
+            db.close();
 
         }catch (Exception e){
             String messge = e.getMessage().toString();
