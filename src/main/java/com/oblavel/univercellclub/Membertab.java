@@ -665,8 +665,8 @@ public class Membertab extends Fragment{
 			} catch (Exception e) {
 				// A non-empty error is what sends onPostExecute to its failure branch. The Boolean
 				// result is never read.
-				error = ""+e.getMessage().toString();
-				Log.d("AsyncLogin", e.getMessage());
+				error = ""+e.getMessage();
+				Log.d("AsyncLogin", ""+e.getMessage());
 			}
 
 			// This task always returns false; success is judged only by error.
@@ -735,12 +735,12 @@ public class Membertab extends Fragment{
 				{
 					t.printStackTrace();
 				}
-			if(!str.equals("") && !date.equals("1/1/1900")){
+			if(!str.equals("") && !date.equals("1/1/1900") && !date.equals("01/01/1900") && !date.equals("01-01-1900")){
 				DOB.setText(date);}
 			else
 				DOB.setText("");
 
-				if(!strr.equals("") && !datej.equals("1/1/1900")) {
+				if(!strr.equals("") && !datej.equals("1/1/1900") && !datej.equals("01/01/1900") && !datej.equals("01-01-1900")) {
 					DOJ.setText(datej);
 				}
 				else
@@ -856,7 +856,7 @@ public class Membertab extends Fragment{
 					Toast.makeText(ma,"photo uploaded successfully",Toast.LENGTH_LONG).show();
 				}
 				else if(userAuthen.equals("NS")){
-					Toast.makeText(ma,"photo uploaded successfully",Toast.LENGTH_LONG).show();
+					Toast.makeText(ma,"Something went wrong !!  Please try again ",Toast.LENGTH_LONG).show();
 				}
 
 				else {
@@ -916,7 +916,7 @@ public class Membertab extends Fragment{
 
 			// error starts as "" and is only ever set to a message, so the success branch handles
 			// every outcome that does not throw.
-			if (error != null) {
+			if (error != null && error.equals("")) {
 				if (error.equals("")) {
 					if (json.equals("S")) {
 						Toast.makeText(ma,"Updated successfully", Toast.LENGTH_LONG).show();
