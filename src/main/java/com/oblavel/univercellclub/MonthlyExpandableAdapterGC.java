@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.oblavel.data.Textviewchange;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Feeds an expandable list of bill headings. Each group's amount and icon are chosen by matching
@@ -100,7 +102,7 @@ public class MonthlyExpandableAdapterGC extends BaseExpandableListAdapter {
             // Rounds to at most two decimals (half-even by default) and drops trailing zeros.
             // Parsing back to a double means 1234.567 shows as "Rs.1234.57", but 100.0 shows as
             // "Rs.100.0".
-            DecimalFormat newFormat = new DecimalFormat("##.##");
+            DecimalFormat newFormat = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
             double twoDigitsF1 = Double.valueOf(newFormat.format(golfamt));
 			amount.setText("Rs."+""+twoDigitsF1);
 			design.setImageResource(R.drawable.golf_monthly);
