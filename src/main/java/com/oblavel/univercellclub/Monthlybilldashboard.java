@@ -148,6 +148,7 @@ public class Monthlybilldashboard extends Activity {
                         .getInt("mId", 0);
                 JSONObject jsonObject = restAPI.getMotthlybilldate(mId + "");
                 JSONArray jarray = jsonObject.getJSONArray("Value");
+                arrayList = new ArrayList<>();
                 for (int i = 0; i < jarray.length(); i++) {
 
                     JSONObject persondata = jarray.getJSONObject(i);
@@ -161,11 +162,11 @@ public class Monthlybilldashboard extends Activity {
                     monthlyBillPrint.setBillDate(billDate);
                     monthlyBillPrint.setBillNumber(billNumber);
                     monthlyBillPrint.setInstance(instance);
-                    arrayList = new ArrayList<>();
                     arrayList.add(monthlyBillPrint);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                arrayList = null;
             }
             return arrayList;
         }
@@ -214,9 +215,12 @@ public class Monthlybilldashboard extends Activity {
             imagecheck = Integer.parseInt(args[1]);
             try {
 
-                bitmap = BitmapFactory
-                        .decodeStream((InputStream) new URL(args[0])
-                                .getContent());
+                InputStream in = (InputStream) new URL(args[0]).getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 // A stream that decodes to nothing yields the placeholder image. Only a thrown
                 // exception leaves the result as whatever the field already held.
