@@ -90,16 +90,17 @@ public class MonthlybillprintActivity extends Activity {
 
 
     /**
-     * Any denial asks again, so the dialog returns until both permissions are granted or the
-     * system stops showing it. An empty grantResults, as on a cancelled request, counts as all
-     * granted.
+     * A denial asks again only while the system would still show the dialog for that permission,
+     * so the dialog returns until both permissions are granted or the system stops showing it.
+     * An empty grantResults, as on a cancelled request, counts as all granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean allpermissionsGranted = true;
-        for (int i : grantResults) {
-            if (i == PackageManager.PERMISSION_DENIED) {
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                 allpermissionsGranted = false;
                 break;
             }
