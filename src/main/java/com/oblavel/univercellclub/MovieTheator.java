@@ -385,8 +385,12 @@ public class MovieTheator extends Activity {
 			
 			try {
 				URL imageurl = new URL(url[0]);
-				bitmap = BitmapFactory.decodeStream((InputStream) imageurl
-						.getContent());
+				InputStream in = (InputStream) imageurl.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// decodeStream returns null for content that is not an image. In that case the
 				// bundled placeholder is used instead.
 				if(bitmap == null)
@@ -503,6 +507,7 @@ public class MovieTheator extends Activity {
 				// "taxDescription" strings. Any failure here is kept in exp and shown as a toast.
 				jObectData = api.eclub_getLedgerTax(Integer.parseInt(hallid));
 				JSONArray jArray = jObectData.getJSONArray("Value");
+				mviHallTaxArrayList.clear();
 				
 				for (int i = 0; i < jArray.length(); i++) { 
 					JSONObject jObject = jArray.getJSONObject(i);
