@@ -132,9 +132,14 @@ public class Mpay extends Activity {
                 String str_amount = ed_totalamount.getText().toString();
                 String str_mobilenumber = editText_phonenumber.getText().toString();
                 // Only the empty string and the exact text "0" are rejected here. Any other text
-                // goes to parseDouble, which throws on non-numeric input.
+                // goes to parseDouble, and non-numeric input is rejected there.
                 if (!str_amount.equals("") && !str_amount.equals("0")) {
-                    totalamount = Double.parseDouble(str_amount);
+                    try {
+                        totalamount = Double.parseDouble(str_amount);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Enter Amount", 1).show();
+                        return;
+                    }
 
                     // A flag of "1" sends the user to MakePayment instead of the gateway.
                     if (!ispayavailable.equals("1")) {
@@ -209,9 +214,9 @@ public class Mpay extends Activity {
 
             try {
                 // Stored in the outer field because onActivityResult and EclubAutoReceipt reuse
-                // it. For example, 150 becomes "150.00". String.format uses the default locale, so
-                // some locales produce a comma separator.
-                amt = String.format("%.2f", totalamount);
+                // it. For example, 150 becomes "150.00". Locale.US keeps the dot separator in
+                // every device locale.
+                amt = String.format(Locale.US, "%.2f", totalamount);
                 // When MAINURL is empty no request is made, data stays null, and onPostExecute
                 // launches the gateway with an empty JSON object.
                 if(!MainUtility.MAINURL.equals("")) {
@@ -465,7 +470,7 @@ public class Mpay extends Activity {
             } else {
                 if (receiptStatus.equals("PF")) {
                     Toast.makeText(getApplicationContext(), "Payment Failed" + serverresponse, Toast.LENGTH_LONG).show();
-                    String Paymentstatus = status.equalsIgnoreCase("F") ? "Failed" : "Success";
+                    String Paymentstatus = status.equalsIgnoreCase("S") ? "Success" : "Failed";
                     showDialog(result, amt, referencenumber, Paymentstatus);
                 } else {
                     Toast.makeText(getApplicationContext(), "Crediting to your Member Account Failed" + serverresponse, Toast.LENGTH_LONG).show();
