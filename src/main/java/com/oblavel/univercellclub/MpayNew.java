@@ -213,8 +213,14 @@ public class MpayNew extends Activity {
 					final String phonenumber = editText_phonenumber.getText()
 							.toString();
 					if (!totalamt.equals("") && !totalamt.equals("0")) {
-						totalamount = Double.parseDouble(totalamt);
-						Double outAmount = Double
+						try {
+							totalamount = Double.parseDouble(totalamt);
+						} catch (NumberFormatException e) {
+							Toast.makeText(getApplicationContext(),
+									"Enter Amount", Toast.LENGTH_LONG).show();
+							return;
+						}
+						Double outAmount = outStandingAmount.equals("") ? null : Double
 								.valueOf(outStandingAmount.toString());
 						// The payment mode comes from the local database for this club. "1" hands
 						// off to MakePayment. Other values go through the phone-number and gateway
@@ -721,7 +727,7 @@ public class MpayNew extends Activity {
 				// Two decimals, so 150 becomes "150.00". amt is kept in the field because
 				// onActivityResult and EclubAutoReceipt read it later, instead of a value returned
 				// by the gateway.
-				amt = String.format("%.2f", totalamount);
+				amt = String.format(Locale.US, "%.2f", totalamount);
 
 				if (!MainUtility.MAINURL.equals("")) {
 					String sharedpref = MainUtility.MAINURL;
@@ -771,6 +777,9 @@ public class MpayNew extends Activity {
 				return data;
 			}
 
+			if (obj.length() == 0) {
+				data = "";
+			}
 			return data;
 		}
 
@@ -788,8 +797,8 @@ public class MpayNew extends Activity {
 			super.onPostExecute(result);
 			makepay_btn.setEnabled(true);
 			pd.dismiss();
-			// A null result is the success signal: data is only assigned in the catch block, so
-			// any non-null value is an error message and the payment page is not opened.
+			// A null result is the success signal: data is only assigned on an error or when no
+			// request was built, so any non-null value is an error and the payment page is not opened.
 			if (result == null) {
 				Intent intent = new Intent(MpayNew.this, WebViewActivity.class);
 				intent.putExtra("data", obj.toString());
