@@ -312,7 +312,7 @@ public class MpayNew_Paytm extends Activity {
 
             RestAPI restAPI = new RestAPI();
             try {
-                amt = String.format("%.2f", totalamount);
+                amt = String.format(Locale.US, "%.2f", totalamount);
                 if (!MainUtility.MAINURL.equals("")) {
                     // host part of the base URL, without the scheme
                     String BASEURL = MainUtility.MAINURL.split("//")[1];
@@ -534,8 +534,8 @@ public class MpayNew_Paytm extends Activity {
                 if (IschargesApplicable.equalsIgnoreCase("1")) {
                     Double Commisionamount_d = Double.parseDouble(Commisionamount);
                     Double Taxamount_d = Double.parseDouble(Taxamount);
-                    Double commissionvalue = Double.parseDouble(String.format("%.2f", (Double.parseDouble(amount) * Commisionamount_d) / 100));
-                    Double texamount = Double.parseDouble(String.format("%.2f", ( commissionvalue * Taxamount_d) / 100));
+                    Double commissionvalue = Double.parseDouble(String.format(Locale.US, "%.2f", (Double.parseDouble(amount) * Commisionamount_d) / 100));
+                    Double texamount = Double.parseDouble(String.format(Locale.US, "%.2f", ( commissionvalue * Taxamount_d) / 100));
                     sendamount = Double.parseDouble(amount) - commissionvalue - texamount;
                 } else
                     sendamount = Double.valueOf(amount);
@@ -565,6 +565,8 @@ public class MpayNew_Paytm extends Activity {
             } else if (receiptStatus.equals("false")) {
                 Toast.makeText(getApplicationContext(), "Payment Failed" + serverresponse, Toast.LENGTH_LONG).show();
                 showDialog(invoice, aVoid, sendamount + "", referencenumber, 2);
+            } else {
+                ErroeshowDialog(serverresponse, accno, clubid);
             }
         }
     }
@@ -912,7 +914,7 @@ public class MpayNew_Paytm extends Activity {
             if (error.equals("")) {
                 StubProvider.DatabaseUser dbcontroller = sp.new DatabaseUser(MpayNew_Paytm.this);
                 dbcontroller.deleteTable();
-                dbcontroller.insertmemprofile(acc, membername, Photo, MemberType, date,
+                dbcontroller.insertmemprofile(sharedpreferences.getString("ac_no", ""), membername, Photo, MemberType, date,
                         MobileNo, ResiAddress, CityR, PinCodeR,
                         MemberID, OFCITY, OFCPIN, datej, OfficeAddress, mail);
 
