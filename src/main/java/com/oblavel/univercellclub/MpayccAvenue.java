@@ -243,7 +243,12 @@ public class MpayccAvenue extends Activity {
                     if (!totalamt.equals("") && !totalamt.equals("0")) {
 
 
-                        totalamount = Double.parseDouble(totalamt);
+                        try {
+                            totalamount = Double.parseDouble(totalamt);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
 
                         // "1" means online payment is offered here. Any other value sends the
@@ -558,7 +563,7 @@ public class MpayccAvenue extends Activity {
             try {
                  // amt starts as the entered total with two decimals, so 1000 becomes "1000.00".
                  // It is also the amount shown in the result screen and in the error email.
-                 amt = String.format("%.2f", totalamount);
+                 amt = String.format(Locale.US, "%.2f", totalamount);
                 JSONArray jsonarray = null;
                 // When MAINURL is empty, no request is made and data stays null. onPostExecute
                 // treats null as success.
@@ -600,8 +605,8 @@ public class MpayccAvenue extends Activity {
                             // twice.
                             Double calculate = (Double.parseDouble(amt) * (Double.parseDouble(CommisionPercentage)) / 100);
                             totalamount = totalamount + calculate;
-                            Commisionamt = String.format("%.2f", calculate);
-                            amt = String.format("%.2f", totalamount);
+                            Commisionamt = String.format(Locale.US, "%.2f", calculate);
+                            amt = String.format(Locale.US, "%.2f", totalamount);
                             json_to_be_sent.put("invoice_amt", amt);
 
 
@@ -827,6 +832,7 @@ public class MpayccAvenue extends Activity {
         String s1, s2;
         String d = "", strr = "", str = "", error = "";
         String date,datej;
+        boolean fetched = false;
 
         @Override
         protected Boolean doInBackground(String... params) {
@@ -921,6 +927,7 @@ public class MpayccAvenue extends Activity {
                             "\nMail:"+    mail);
 
                     editor.commit();
+                    fetched = true;
 
                 }
 
@@ -947,11 +954,11 @@ public class MpayccAvenue extends Activity {
 
             // An empty error means the fetch finished. The local profile table is cleared, then
             // refilled with the fresh values.
-            if(error.equals(""))
+            if(error.equals("") && fetched)
             {
                 StubProvider.DatabaseUser db=sp.new DatabaseUser(MpayccAvenue.this);
                 db.deleteTable();
-                db.insertmemprofile(acc,membername,Photo,MemberType,date,MobileNo,ResiAddress
+                db.insertmemprofile(AccountNumber,membername,Photo,MemberType,date,MobileNo,ResiAddress
                         ,CityR,PinCodeR,MemberID,OFCITY,OFCPIN,datej,OfficeAddress,mail);
                 editText_phonenumber.setText(MobileNo);
             }
