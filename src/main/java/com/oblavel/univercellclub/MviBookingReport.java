@@ -152,7 +152,7 @@ public class MviBookingReport extends Activity {
 							"Select To date",
 							Toast.LENGTH_SHORT).show();
 					list.setAdapter(adapter);
-				}else if (newFromDate.after(newToDate)) {
+				}else if (dateFormattersend.format(newFromDate.getTime()).compareTo(dateFormattersend.format(newToDate.getTime())) > 0) {
 					list.setAdapter(null);
 					Toast.makeText(MviBookingReport.this,
 							"Please enter Valid From/To date", Toast.LENGTH_SHORT).show();
@@ -209,7 +209,12 @@ public class MviBookingReport extends Activity {
 					URL url = new URL(arg0[0]);
 					// If the fetch throws, bitmap keeps its earlier value, which is null on the
 					// first run. onPostExecute then falls back to the cached copy.
-					bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+					InputStream in = (InputStream) url.getContent();
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					if (bitmap == null) {
 					Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
 					bitmap = largeIcon;
