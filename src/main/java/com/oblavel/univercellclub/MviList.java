@@ -268,6 +268,10 @@ public class MviList extends Activity {
                                 // rows.
                                 mviDetailsnew.clear();
                                 mviDetailsnew.addAll(databaseUser.getAllMVIDetailsbyFilter(filterVal));
+                                if (adapter == null) {
+                                    adapter = new CustomMvilist(MviList.this, mviDetailsnew);
+                                    list.setAdapter(adapter);
+                                }
                                 adapter.notifyDataSetChanged();
                                 dialog.dismiss();
                                 if (mviDetailsnew.size() < 1) {
@@ -372,7 +376,12 @@ public class MviList extends Activity {
                 // If the stream cannot be decoded, the no-image icon is used instead. If the URL
                 // or connection throws, bitmap keeps its previous value, which is null on a first
                 // run.
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
