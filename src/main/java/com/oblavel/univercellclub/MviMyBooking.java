@@ -89,8 +89,13 @@ public class MviMyBooking extends Activity {
 		protected Bitmap doInBackground(String... params) {
 			imagecheck = Integer.parseInt(params[1]);
 			try {
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-						params[0]).getContent());
+				InputStream in = (InputStream) new URL(
+						params[0]).getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				if (bitmap == null) {
 					
 						bitmap = BitmapFactory.decodeResource(getResources(),
