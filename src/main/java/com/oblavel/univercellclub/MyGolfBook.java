@@ -450,6 +450,7 @@ public class MyGolfBook extends Activity {
      */
     protected class AsyncAddplayers extends AsyncTask<String, Void, Void> {
         GolfbookDetails maingolfbookDetails;
+        boolean failed;
         AsyncAddplayers(GolfbookDetails maingolfbookDetails){
             this.maingolfbookDetails=maingolfbookDetails;
         }
@@ -460,12 +461,12 @@ public class MyGolfBook extends Activity {
             objects.add(golfbookDetails);
             RestAPI api=new RestAPI();
             try {
-                // Exceptions are only printed, so onPostExecute still runs after a failed call and
-                // appends the player locally either way. bookingid comes from the "type" extra
-                // read in onCreate.
+                // A failed call is recorded so onPostExecute reports it instead of appending the
+                // player locally. bookingid comes from the "type" extra read in onCreate.
                 api.AddplayersTeetime("0",objects,"Add",bookingid);
             } catch (Exception e) {
                 e.printStackTrace();
+                failed=true;
             }
             return null;
         }
@@ -473,9 +474,16 @@ public class MyGolfBook extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if(failed){
+                Toast.makeText(MyGolfBook.this,"Unable to add player",Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(MyGolfBook.this,"Added",Toast.LENGTH_LONG).show();
             // The new player is appended to the list loaded by AsyncPlayers_new, and a new adapter
             // is built over the whole list rather than notifying the old one.
+            if(list==null){
+                list=new ArrayList<>();
+            }
             list.add(maingolfbookDetails);
             if(ismember.equals("1")){
                 Addplayers.setVisibility(View.GONE);
@@ -530,6 +538,7 @@ public class MyGolfBook extends Activity {
     protected class Asyncgetbookedstatus extends AsyncTask<String, Void, Void> {
 
         ArrayList<GolfEventDetails> golfbooked=new ArrayList<>();
+        boolean failed;
         @Override
         protected Void doInBackground(String... args) {
             RestAPI api=new RestAPI();
@@ -539,11 +548,12 @@ public class MyGolfBook extends Activity {
                 JSONObject jsonObject=api.getbookedslotlist(args[0],args[1],""+JSONParser.MemberId);
                 JSONArray jsonArray = jsonObject.getJSONArray("Value");
                 Gson gson = new Gson();
-                // If the request or parsing throws, golfbooked stays the empty list from its
-                // declaration, and onPostExecute shows "Bookings not found".
+                // If the request or parsing throws, failed is set and onPostExecute reports an
+                // error instead of "Bookings not found".
                 golfbooked = gson.fromJson(jsonArray.toString(), new TypeToken<List<GolfEventDetails>>(){}.getType());
             } catch (Exception e) {
                 e.printStackTrace();
+                failed=true;
             }
             return null;
         }
@@ -551,10 +561,14 @@ public class MyGolfBook extends Activity {
         protected void onPostExecute(Void result){
             super.onPostExecute(result);
             try {
-                if (golfbooked.size() > 0){
+                if (failed){
+                    listViewdetails.setAdapter(null);
+                    Toast.makeText(MyGolfBook.this,"Unable to load bookings",Toast.LENGTH_SHORT).show();
+                }else if (golfbooked.size() > 0){
                     GolfEventAdapter adapter = new GolfEventAdapter(MyGolfBook.this,golfbooked,ismember,key);
                     listViewdetails.setAdapter(adapter);
                 }else {
+                    listViewdetails.setAdapter(null);
                     Toast.makeText(MyGolfBook.this,"Bookings not found",Toast.LENGTH_SHORT).show();
                 }
             }catch (Throwable e){
