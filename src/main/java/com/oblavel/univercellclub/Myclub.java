@@ -181,8 +181,13 @@ public class Myclub extends Activity {
 			protected Bitmap doInBackground(String... params) {
 				imagecheck = Integer.parseInt(params[1]);
 				try {
-					bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-							params[0]).getContent());
+					InputStream in = (InputStream) new URL(
+							params[0]).getContent();
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					if (bitmap == null) {
 						
 							bitmap = BitmapFactory.decodeResource(getResources(),
