@@ -123,10 +123,11 @@ public void InitializeListener()
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) text.getLayoutParams();
             params.setMargins(15, 15, 15, 15);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) text.getLayoutParams();
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
             params2.setMargins(10, 0, 10, 0);
             text.setLayoutParams(params);
             addLine.setLayoutParams(params2);
+            l_layout.addView(addLine);
             text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -251,7 +252,12 @@ public void InitializeListener()
 
                 // decodeStream returns null when the response is not an image. On a URL or IO
                 // error the bitmap field keeps its earlier value, which is null on the first run.
-                bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+                InputStream in = (InputStream)url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 if(bitmap==null){
                     bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
