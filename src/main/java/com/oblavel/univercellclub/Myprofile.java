@@ -155,7 +155,12 @@ ViewPager pager;
                 // A non-image response decodes to null and is replaced by the placeholder. An
                 // exception leaves the field at its previous value, which is null on the first
                 // run.
-                bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+                InputStream in = (InputStream)url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if(bitmap==null){
                     bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
                 }
