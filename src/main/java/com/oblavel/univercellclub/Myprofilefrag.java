@@ -182,9 +182,11 @@ String base64image ;
           }
           if (!username.equals("")) {
             SQLiteDatabase db = databaseUser.getReadableDatabase();
+            Cursor c = null;
+            try {
 
             // The username is bound as a parameter rather than joined into the SQL text.
-            Cursor c = db.rawQuery("SELECT membername,useraccno,uname,password,checked,clublogo  FROM  Login where uname=?", new String[]{username});
+            c = db.rawQuery("SELECT membername,useraccno,uname,password,checked,clublogo  FROM  Login where uname=?", new String[]{username});
             if (c != null) {
 
                 // If several rows match, the last one wins. If none match, the shared values keep
@@ -197,7 +199,12 @@ String base64image ;
 
                 }
             }
-            db.close();
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
+                db.close();
+            }
         }
        }catch(Exception ex)
         {
