@@ -438,9 +438,8 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
 
     /**
      * Fetches the affiliated club list off the main thread. An exception during the fetch or parse
-     * is only printed, and any clubs parsed before it are still passed to addclubs in
-     * onPostExecute. The returned string is null if the fetch fails before it is set, and ""
-     * otherwise; onPostExecute does not use it.
+     * is printed and null is returned; onPostExecute then stores nothing and shows no map. The
+     * returned string is "" otherwise.
      */
     protected class AsyncAffliatedclubs extends AsyncTask<String, Void, String> {
 
@@ -504,6 +503,7 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
 
             } catch (Exception e) {
                 e.printStackTrace();
+                masterStoreArrayList = null;
             }
 
             return masterStoreArrayList;
@@ -526,6 +526,13 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
             // Runs on the main thread after doInBackground; homeMenu must already be inflated
             // here.
             homeMenu.findItem(R.id.map_icon).setVisible(false);
+            if (result == null) {
+                if (pd != null) {
+                    pd.dismiss();
+                }
+                Toast.makeText(getApplicationContext(), "Unable to load affiliated clubs", Toast.LENGTH_SHORT).show();
+                return;
+            }
             db.addclubs(mapgetterList);
 
             Newmapfrag fragment = new Newmapfrag();
@@ -674,6 +681,7 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
                 Cursor cur = db.rawQuery(query, new String[]{storeid});
 
                 if (cur != null) {
+                    try {
                     while (cur.moveToNext()) {
 
                         String Clubid = cur.getString(cur.getColumnIndex("Clubid"));
@@ -689,11 +697,16 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
                         editor.putString("clubid", cur.getString(cur.getColumnIndex("Clubid")));
                         editor.commit();
                     }
+                    } finally {
+                        cur.close();
+                    }
                 }
             }
         } catch (Exception e) {
             String ss = e.getMessage().toString();
             Toast.makeText(getApplicationContext(), "" + ss, Toast.LENGTH_SHORT).show();
+        } finally {
+            helper.close();
         }
 
     }
