@@ -134,6 +134,8 @@ public class PartyHallDetailsActivity extends FragmentActivity {
         String hallId = "";
         String slotId = "";
         String str = "0";
+        // The page whose hall is being checked, so the result goes back to that page.
+        int position = mPager.getCurrentItem();
         public CheckSlotAPI(String bookDate, String hallId, String slotId) {
             this.bookDate = bookDate;
             this.hallId = hallId;
@@ -181,7 +183,7 @@ public class PartyHallDetailsActivity extends FragmentActivity {
             try {
                 if (!str.equals("") && !str.equals("0")) {
                     mPager.setEnabled(false);
-                    int CurrentPostion = mPager.getCurrentItem();
+                    int CurrentPostion = position;
                     ScreenSlidePagerAdapter adapter = (ScreenSlidePagerAdapter) mPager.getAdapter();
                     PartyHallSlidePageFragment fragment = ((PartyHallSlidePageFragment) adapter.getFragment(CurrentPostion));
                     fragment.checkProgress.setVisibility(View.GONE);
@@ -192,6 +194,7 @@ public class PartyHallDetailsActivity extends FragmentActivity {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(PartyHallDetailsActivity.this, "Unable to update slot availability. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -280,6 +283,13 @@ public class PartyHallDetailsActivity extends FragmentActivity {
             mPageReferenceMap.put(position, fragment);
             return fragment;
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mPageReferenceMap.put(position, fragment);
+            return fragment;
         }
 
         @Override
