@@ -143,7 +143,7 @@ public class PaymentSuccessActivity extends Activity {
 		     }
 		     catch(Exception e)
 		     {
-		    	 error = e.getMessage().toString();
+		    	 error = String.valueOf(e.getMessage());
 		    	 // kept in fields so onPostExecute can read the saved payment back
 		    	 stubProvider = new StubProvider();
 		    	 database = stubProvider.new DatabaseUser(PaymentSuccessActivity.this);
