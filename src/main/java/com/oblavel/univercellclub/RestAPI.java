@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -65,6 +66,9 @@ public class RestAPI {
         catch (UnsupportedEncodingException e){
             e.printStackTrace();
         }
+        finally {
+            is.close();
+        }
 		
 		
 		return result;
@@ -84,14 +88,20 @@ public class RestAPI {
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
+		try {
 		// write to socket and flush
 		OutputStreamWriter osw = new OutputStreamWriter(
 				urlConnection.getOutputStream());
-		osw.write(jsondata);
-		osw.flush();
+		try {
+			osw.write(jsondata);
+			osw.flush();
+		} finally {
+			osw.close();
+		}
 		
 		
 		
@@ -102,6 +112,9 @@ public class RestAPI {
 		
 		Log.d("Response", strresponse);
 		return strresponse;
+		} finally {
+			urlConnection.disconnect();
+		}
 	}
 	
 	
@@ -1976,6 +1989,10 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 				try {
 					def.put(varname, mapObject(m.invoke(o, new Object[]{})));
 					obj = new JSONObject(def);
+				} catch (InvocationTargetException e) {
+					throw new IllegalStateException(e.getCause());
+				} catch (IllegalStateException e) {
+					throw e;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
