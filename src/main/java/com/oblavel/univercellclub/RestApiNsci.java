@@ -49,14 +49,29 @@ public class RestApiNsci {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
         connection.setConnectTimeout(60000);
+        connection.setReadTimeout(60000);
         connection.setDoOutput(true);
         connection.setDoInput(true);
 
-        OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-        writer.write(jsonString);
-        writer.flush();
-        String line = convertStreamToUTF8String (connection.getInputStream());
-        return line;
+        try {
+            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+            try {
+                writer.write(jsonString);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
+            InputStream in = connection.getInputStream();
+            String line;
+            try {
+                line = convertStreamToUTF8String (in);
+            } finally {
+                in.close();
+            }
+            return line;
+        } finally {
+            connection.disconnect();
+        }
     }
     private Object mapObject(Object objectToMap) {
 
