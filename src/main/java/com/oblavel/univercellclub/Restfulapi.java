@@ -49,16 +49,29 @@ public class Restfulapi {
 
         //load the data
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        connection.setConnectTimeout(60000);
-        connection.setDoOutput(true);
-        connection.setDoInput(true);
+        try {
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(60000);
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
 
-        OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-        writer.write(jsonString);
-        writer.flush();
-        String line = convertStreamToUTF8String (connection.getInputStream());
-        return line;
+            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+            try {
+                writer.write(jsonString);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
+            InputStream stream = connection.getInputStream();
+            try {
+                String line = convertStreamToUTF8String (stream);
+                return line;
+            } finally {
+                stream.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
     private String load1(String jsonString ) throws IOException {
 
@@ -66,16 +79,29 @@ public class Restfulapi {
 
         //load the data
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setRequestMethod("POST");
-        connection.setConnectTimeout(60000);
-        connection.setDoOutput(true);
-        connection.setDoInput(true);
+        try {
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(60000);
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
 
-        OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-        writer.write(jsonString);
-        writer.flush();
-        String line = convertStreamToUTF8String (connection.getInputStream());
-        return line;
+            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+            try {
+                writer.write(jsonString);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
+            InputStream stream = connection.getInputStream();
+            try {
+                String line = convertStreamToUTF8String (stream);
+                return line;
+            } finally {
+                stream.close();
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
     private Object mapObject(Object objectToMap) {
 
