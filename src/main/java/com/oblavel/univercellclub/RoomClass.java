@@ -206,7 +206,7 @@ public class RoomClass extends Activity {
         @Override
         protected void onPostExecute(ArrayList<Roomcountnew> statusInfo1) {
             pd.dismiss();
-            if (statusInfo1 != null) {
+            if (statusInfo1 != null || !exp.equals("") || isnetpresent.equals("false")) {
                 if (exp.equals("")) {
 
                     if(!isnetpresent.equals("false"))
@@ -233,7 +233,7 @@ public class RoomClass extends Activity {
                                 }
                                 else{
                                     try {
-                                        Date sd = new SimpleDateFormat("dd-MM-yyyy").parse(fmonth);
+                                        Date sd = new SimpleDateFormat("dd MMM yyyy").parse(fmonth);
                                         SimpleDateFormat sm = new SimpleDateFormat("yyyy-MM-dd");
                                         String stDate = sm.format(sd);
                                         Roomdate.add(stDate);
