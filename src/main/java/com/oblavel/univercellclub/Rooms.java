@@ -174,7 +174,12 @@ public class Rooms extends Activity{
 				URL url = new URL(param[0]);
 				// If the URL or the read fails, bitmap keeps its earlier value, which is null on a
 				// first run. onPostExecute then falls back to the cached logo.
-				bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+				InputStream in = (InputStream)url.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				
 				if(bitmap == null)
 				{
