@@ -22,6 +22,7 @@ import com.oblavel.data.RoomtypeNsci;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -66,6 +67,7 @@ public class Rooms_Nsci extends Activity {
     public String nini = "";
     public String viewtxt = "";
     String roomtypeidfoud = "";
+    HashMap<String, String> roomAvail = new HashMap<String, String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +111,10 @@ public class Rooms_Nsci extends Activity {
                 // Adding is allowed only while fewer than 2 room types are chosen, matching the
                 // "Maximum 2" message.
                 if (roomnscis.size() < 2) {
+                    if (Textroomno == null) {
+                        Toast.makeText(Rooms_Nsci.this, "No rooms available", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // showtempnewview adds one row for every list entry, so old rows are removed
                     // first to avoid drawing them twice.
                     itemView.removeAllViews();
@@ -303,6 +309,7 @@ public class Rooms_Nsci extends Activity {
                 itemView = (LinearLayout) findViewById(R.id.newlay);
                 shwplus.setId(i);
                 shwRoomtype.setId(i);
+                final int row = i;
                 shwplus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -314,8 +321,7 @@ public class Rooms_Nsci extends Activity {
                             // the count label of the clicked row
                             ViewGroup viewGroup = (ViewGroup) v.getParent();
                             TextView text = (TextView) viewGroup.findViewById(R.id.imageView4);
-                            int getid = shwplus.getId();
-                            getid = getid - 1;
+                            int getid = v.getId();
                             if (getid <= 0) {
                                 getid = 0;
                             }
@@ -327,10 +333,11 @@ public class Rooms_Nsci extends Activity {
                             try{
                                 int count1 = Integer.parseInt(viewtxt);
                                 int count2 = count1 + 1;
-                                int totroomno = Integer.parseInt(Roomnocount);
-                                // Two limits: at most 2 per row, and no more than Roomnocount. For
-                                // example, with 5 available, going from 2 to 3 fails the first
-                                // check.
+                                String avail = roomAvail.get(roomtypedb);
+                                int totroomno = Integer.parseInt(avail != null ? avail : Roomnocount);
+                                // Two limits: at most 2 per row, and no more than the availability
+                                // last received for this row's type. For example, with 5 available,
+                                // going from 2 to 3 fails the first check.
                                 if((2>= count2) &&(totroomno >= count2)) {
                                     text.setText(Integer.toString(count2));
                                     databaseHelper.UpdateRooms(Integer.toString(count2), roomtypedb);
@@ -355,7 +362,7 @@ public class Rooms_Nsci extends Activity {
                         TextView text = (TextView) viewGroup.findViewById(R.id.imageView4);
                         int getid = shwplus.getId();
                         viewtxt = text.getText().toString();
-                        String roomname1 = text.getText().toString();
+                        String roomname1 = roomnscisnew.get(row).getRoomtype();
                         databaseHelper = new DatabaseHelper(Rooms_Nsci.this.getApplicationContext());
                         roomtypedb = databaseHelper.getRoomtypeid(roomname1);
                         try{
@@ -501,6 +508,7 @@ public class Rooms_Nsci extends Activity {
                         for (int i = 0; i < value.size(); i++) {
                             Roomnocount = value.get(i).NoOfRooms;
                         }
+                        roomAvail.put(roomTYpeID, Roomnocount);
                         // A non-numeric NoOfRooms is caught below and leaves the label unset.
                         if(Integer.parseInt(Roomnocount)>0){
                         txt_itemname.setText("Rooms Available:" + Roomnocount);}
