@@ -408,8 +408,12 @@ public class ShowDetails extends Activity {
 			imagecheck = Integer.parseInt(args[1]);
 			try {
 
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(
-						args[0]).getContent());
+				InputStream in = (InputStream) new URL(args[0]).getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 				// decodeStream returns null when the bytes are not an image, so the placeholder is
 				// used instead. After an IOException, bitmap keeps its earlier value.
 				if (bitmap == null) {
