@@ -320,6 +320,16 @@ public class SpaActivity extends Activity implements View.OnClickListener{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            context = null;
+            CheckIn = null;
+            slottimespiner = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         // Only these two ids open the picker. The logo and the lin layout are registered as
         // listeners but fall through to default and do nothing.
@@ -455,8 +465,8 @@ public class SpaActivity extends Activity implements View.OnClickListener{
                 JSONArray jsonarray = jsonObject.getJSONArray("Value");
 
                 arrayList = new ArrayList<Spaslotanduser>();
-                spaslotanduser = new Spaslotanduser();
                 for (int i = 0; i < jsonarray.length(); i++) {
+                    spaslotanduser = new Spaslotanduser();
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
 
                     String slotid = jsonobject.optString("SlotId");
@@ -477,9 +487,8 @@ public class SpaActivity extends Activity implements View.OnClickListener{
 
                 JSONArray jsonarrayistAllServiceRates = jobject.getJSONArray("Value");
 
-                messauser = new Messauser();
-
                 for (int k = 0; k < jsonarrayistAllServiceRates.length(); k++) {
+                    messauser = new Messauser();
                     JSONObject jsonobjectAllserviceRates = jsonarrayistAllServiceRates.getJSONObject(k);
 
                     String id = jsonobjectAllserviceRates.optString("ID");
@@ -535,7 +544,7 @@ public class SpaActivity extends Activity implements View.OnClickListener{
 
             // On success both the slot-time and masseur spinners are given empty lists. On failure
             // the dialog is only dismissed and no message is shown.
-            if (response.equalsIgnoreCase("")) {
+            if (response.equalsIgnoreCase("") && slottimespiner != null) {
 
                 ArrayList<String> arayslottime = new ArrayList<>();
                 ArrayList<String> arrayarefillter = new ArrayList<>();
