@@ -171,7 +171,8 @@ public class StubProvider extends ContentProvider {
 		}
 		
 		// always reads the first notification row
-		Cursor c =qb.query(db,	projection,	AID + " = \"1\"", 
+		Cursor c =qb.query(db,	projection,	AID + " = \"1\""
+				+ (selection == null || selection.length() == 0 ? "" : " AND (" + selection + ")"),
 				selectionArgs,null,null, null);
 		
 		
@@ -643,6 +644,8 @@ public class StubProvider extends ContentProvider {
 		    // True when at least one profile starts with accno, using the same prefix rule as
 		    // getmemberdetails.
 		    int count=c.getCount();
+		    c.close();
+		    db.close();
 		    if(count>0)
 		    	return true;
 		    else
@@ -846,6 +849,7 @@ public class StubProvider extends ContentProvider {
 				}
 
 			}
+			c.close();
 			db.close();
 			return username1;
 	    }
@@ -883,6 +887,7 @@ public class StubProvider extends ContentProvider {
 						}
 
 					}
+					c.close();
 					db.close();
 					return clubliist;
 			    }
@@ -905,6 +910,7 @@ public class StubProvider extends ContentProvider {
 					 cid = c.getString(c.getColumnIndex(CID));
 				}
 			}
+			c.close();
 			db.close();
 			return cid;
 		}
@@ -1181,6 +1187,7 @@ public class StubProvider extends ContentProvider {
 	            } while (c.moveToNext());
 	        }
 	        
+	        c.close();
 	        db.close();
 	        return fooddata;
 	    }
@@ -1322,9 +1329,11 @@ public class StubProvider extends ContentProvider {
 				    {
 				    	SQLiteDatabase db = this.getReadableDatabase();
 				        // Counts rows, not movies. MVILIST holds one row per show.
-				        String countQuery = "select * from "+TABLE_MVILIST;
+				        String countQuery = "select count(*) from "+TABLE_MVILIST;
 				        Cursor cursor = db.rawQuery(countQuery, null);
-				        return cursor != null ? cursor.getCount() : 0;
+				        int cnt = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+				        cursor.close();
+				        return cnt;
 				    }
 				 // insert MVI List
 				  public long insertmvidata(ArrayList<MviDetails> mvi) {
@@ -1854,7 +1863,7 @@ public class StubProvider extends ContentProvider {
 				        // The first cursor matches the room type on an exact DT. The second holds
 				        // every row of that type and is only used when no row matches the date.
 				        Cursor c = db.rawQuery(selectQuery1, new String[]{String.valueOf(roomtype), String.valueOf(selremdate.get(j))});
-				        Cursor c1 = db.rawQuery(selectQuery2, new String[]{String.valueOf(roomtype)});
+				        Cursor c1 = null;
 				        if (c.moveToFirst()) {
 				            do {
 				            	// These counts are parsed before the try below. A null or
@@ -1884,7 +1893,7 @@ public class StubProvider extends ContentProvider {
 							       e.printStackTrace();
 							}
 				            } while (c.moveToNext());
-				        }else if(c1.moveToFirst()){
+				        }else if((c1 = db.rawQuery(selectQuery2, new String[]{String.valueOf(roomtype)})).moveToFirst()){
 				        	
 				        	// With no row for this date, the room type's first row supplies its
 				        	// total rooms, not total minus booked. Both branches below add the
@@ -1907,6 +1916,10 @@ public class StubProvider extends ContentProvider {
 					}
 				        	
 				        
+				        }
+				        c.close();
+				        if (c1 != null) {
+				        	c1.close();
 				        }
 				        }
 				        db.close();
@@ -2049,6 +2062,7 @@ public class StubProvider extends ContentProvider {
 				           } while (cursor.moveToNext());
 				       }
 				       
+				    cursor.close();
 				    db.close();
 				    return mvidata;
 				}
