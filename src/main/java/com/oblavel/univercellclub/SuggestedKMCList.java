@@ -345,7 +345,7 @@ public class SuggestedKMCList extends Activity{
 	                JSONObject json = api.CMS_GetKurlonItemDetails();
 	                Log.d("data",json.toString());
 	                // Value is read only when Successful is true; a missing flag counts as
-	                // failure. Any exception while parsing ends the loop and keeps the items
+	                // failure. Any exception while parsing ends the loop and discards the items
 	                // already added.
 	                if(json.optBoolean("Successful", false)){
 	                    JSONArray jArray = json.optJSONArray("Value");
@@ -362,7 +362,8 @@ public class SuggestedKMCList extends Activity{
 	            
 
 	            catch (Exception e) {
-	                Log.e("Error kmc", e.getMessage().toString());
+	                Log.e("Error kmc", String.valueOf(e.getMessage()));
+	                kmcItems.clear();
 	                 
 	            }
 	        	 }
