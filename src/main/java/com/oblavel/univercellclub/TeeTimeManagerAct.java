@@ -216,6 +216,7 @@ public class TeeTimeManagerAct extends Activity
      */
     protected class Asyncgetbookedstatus extends AsyncTask<String, Void, Void>
     {
+        boolean failed;
 
         @Override
         protected Void doInBackground(String... params)
@@ -224,8 +225,8 @@ public class TeeTimeManagerAct extends Activity
             JSONObject jobj= null;
             try
             {
-                // A null response or a missing "Value" array ends in the catch before golfbooked
-                // is reassigned, so the previous list is shown again.
+                // A null response or a missing "Value" array ends in the catch, which empties
+                // golfbooked so the previous list is not shown again.
                 jobj = jsonParser.getbookedslotlist(params[0],params[1],params[2]);
 
                 JSONArray jsonarray=jobj.getJSONArray("Value");
@@ -238,6 +239,8 @@ public class TeeTimeManagerAct extends Activity
             catch (Exception e)
             {
                 e.printStackTrace();
+                golfbooked = new ArrayList<>();
+                failed = true;
             }
             return null;
         }
@@ -246,6 +249,8 @@ public class TeeTimeManagerAct extends Activity
         protected void onPostExecute(Void result)
         {
             super.onPostExecute(result);
+            if (failed)
+                Toast.makeText(TeeTimeManagerAct.this,"Could not load bookings",Toast.LENGTH_LONG).show();
             try
             {
                 listViewdetails = (ListView) findViewById(R.id.listViewDetails);
