@@ -172,15 +172,18 @@ public class UpcommingEventsAdmin extends AppCompatActivity {
     }
 
     /**
-     * Same load as in TeeTimeManagerAct. A failed request leaves golfbooked unchanged, while a
-     * parse failure leaves it empty.
+     * Same load as in TeeTimeManagerAct. A failed request or a parse failure leaves golfbooked
+     * empty and shows a message.
      */
     protected class Asyncgetbookedstatus extends AsyncTask<String, Void, Void> {
+
+        private boolean failed;
 
         @Override
         protected Void doInBackground(String... params) {
             RestAPI jsonParser = new RestAPI();
             JSONObject jobj = null;
+            golfbooked = new ArrayList<>();
             try {
                 jobj = jsonParser.getbookedslotlist(params[0], params[1], params[2]);
 
@@ -192,6 +195,8 @@ public class UpcommingEventsAdmin extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                golfbooked = new ArrayList<>();
+                failed = true;
             }
             return null;
         }
@@ -204,6 +209,8 @@ public class UpcommingEventsAdmin extends AppCompatActivity {
                 // A new adapter is built on every load, and failures are only printed.
                 CustomDetails = new GolfEventAdapter(UpcommingEventsAdmin.this, golfbooked, "0",0);
                 recyclerView.setAdapter(CustomDetails);
+                if (failed)
+                    Toast.makeText(UpcommingEventsAdmin.this, "Could not load bookings", Toast.LENGTH_SHORT).show();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
