@@ -115,9 +115,14 @@ public class Webviee extends Activity{
             imagecheck = Integer.parseInt(strings[1]);
             try {
                 URL url = new URL(strings[0]);
-                Webviee.this.bitmap = BitmapFactory
-                        .decodeStream((InputStream) url.getContent());
-                if(Webviee.this.bitmap==null){
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    Webviee.this.bitmap = BitmapFactory
+                            .decodeStream(in);
+                } finally {
+                    in.close();
+                }
+                if(Webviee.this.bitmap==null && sharedpreferencesImage.getString("Image", "").equals("")){
                     bitmap = BitmapFactory.decodeResource(Webviee.this.getResources(),
                             R.drawable.icon_no_image);
                 }
