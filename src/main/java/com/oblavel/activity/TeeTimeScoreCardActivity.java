@@ -55,7 +55,6 @@ import com.squareup.picasso.Picasso;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -480,15 +479,12 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
         // reaches 60 pixels past the text width.
         cs.drawText(timestamp, 36, 36, tPaint);
 
-        try {
-            // A copy is also written to a file named "timestamped" in external storage,
-            // overwriting the one before. If that file cannot be opened the method returns null.
-            // The compress call in CallSubmitApi then throws, and the task ends in its "server"
-            // branch.
-            dest.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "timestamped")));
-        } catch (FileNotFoundException e) {
+        // A copy is also written to a file named "timestamped" in external storage, overwriting
+        // the one before. If that file cannot be written the stamped bitmap is still returned.
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "timestamped"))) {
+            dest.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
             e.printStackTrace();
-            return null;
         }
         return dest;
     }
