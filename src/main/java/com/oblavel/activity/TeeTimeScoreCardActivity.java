@@ -312,13 +312,17 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
                     try {
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
-                        fo.write(bytes.toByteArray());
+                        try {
+                            fo.write(bytes.toByteArray());
+                        } finally {
+                            fo.close();
+                        }
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
                     } catch (IOException e) {
                         e.printStackTrace();
 
                     }
 
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
                     startActivity(Intent.createChooser(share, "Share Image"));
 
                 }catch (Throwable e) {
@@ -540,6 +544,7 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
             cameraImage = _mCurrentPhotoPath;
             galleyImage = "";
             scoreCardImageView.setImageBitmap(BitmapFactory.decodeStream(fis));
+            fis.close();
 
         }catch (Throwable e) {
             e.printStackTrace();
