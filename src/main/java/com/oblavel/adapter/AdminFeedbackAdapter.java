@@ -45,9 +45,8 @@ public class AdminFeedbackAdapter extends RecyclerView.Adapter<AdminFeedbackAdap
             holder.noTextView.setText(dataSet.get(position).getBookingRefNo());
             holder.courseTextView.setText(dataSet.get(position).getCoursename());
             holder.dateTextView.setText(dataSet.get(position).getBookingDate());
-            // An empty manager response means none has been given yet. A null response throws into
-            // the catch and leaves the label as it was.
-            if(dataSet.get(position).getManagerResponse().isEmpty()) {
+            // An empty or null manager response means none has been given yet.
+            if(dataSet.get(position).getManagerResponse() == null || dataSet.get(position).getManagerResponse().isEmpty()) {
                 holder.feedBackTextView.setText("Response");
             } else {
                 holder.feedBackTextView.setText("View");
