@@ -52,6 +52,19 @@ public class PasswordTest extends LoginTestBase {
     }
 
     @Test
+    public void forgotPasswordAsksAgainForALoginIdWithNothingAfterTheClubCode() {
+        MainActivity login = openLogin();
+        login.findViewById(R.id.forget_passtext).performClick();
+        ForgotPasswordActivity forgot = next(login, ForgotPasswordActivity.class);
+        type(forgot, R.id.et_user, "ABC.");
+        type(forgot, R.id.et_number, "9876543210");
+        forgot.findViewById(R.id.buttonNext).performClick();
+
+        assertEquals("please check your username", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.getRequests().stream().noneMatch(r -> "ForgotPassword".equals(r.method)));
+    }
+
+    @Test
     public void generatedPasswordIsChangedAtFirstLogin() {
         backend.put("ChangePasswordNew", "[{\"change\":\"true\"}]");
         ChangePasswordNewActivity change = firstLogin();
