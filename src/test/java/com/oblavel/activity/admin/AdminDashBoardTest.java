@@ -18,6 +18,7 @@ import com.oblavel.univercellclub.AdminTeeTime_Report;
 import com.oblavel.univercellclub.MainActivity;
 import com.oblavel.univercellclub.R;
 import com.oblavel.univercellclub.UpcommingEventsAdmin;
+import com.oblavel.utils.Messages;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,5 +56,15 @@ public class AdminDashBoardTest extends RoomsTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(app.getSharedPreferences("MyPrefs", 0).getBoolean("login", true));
+    }
+
+    @Test
+    public void adminHomeOpensWithoutStoredClubDetails() {
+        // the login screen clears the stored club details, and an offline admin login stores none
+        new Messages(app).saveDashBoardView(null);
+        AdminDashBoardActivityNew home = Robolectric.buildActivity(AdminDashBoardActivityNew.class).setup().get();
+        assertEquals("Ravi", ((TextView) home.findViewById(R.id.text_viewName)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.linear_layoutSports).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.linear_layoutGolf).getVisibility());
     }
 }
