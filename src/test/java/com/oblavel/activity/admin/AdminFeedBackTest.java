@@ -51,4 +51,28 @@ public class AdminFeedBackTest extends AppTestBase {
         assertEquals("FB-5", sent.param("Feedbackno"));
         assertEquals("Noted", sent.param("AdminResponse"));
     }
+
+    @Test
+    public void adminAnswersAFeedbackThatHasNoReplyYet() {
+        JSONParser.MemberId = 1;
+        backend.put("getcoachinglistforAdmin", "[{\"BookingID\":\"14\",\"BookingRefNo\":\"CB-78\",\"BookingDate\":\"2030-04-04\","
+                + "\"Coursename\":\"Tennis\",\"SlotName\":\"Morning\",\"Trainername\":\"Ravi\",\"MemberName\":\"Asha\","
+                + "\"Member_FeedBackRemarks\":\"Late start\",\"FeedBackRefno\":\"FB-6\",\"TrainerResponse\":\"Sorry\","
+                + "\"EmojiStatus\":\"Bad\",\"ManagerResponse\":null}]");
+        AdminFeedBackListActivity list = Robolectric.buildActivity(AdminFeedBackListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Ui.row(rows, 0).findViewById(R.id.text_viewFeedBack).performClick();
+
+        AdminFeedBackActivity answer = next(list, AdminFeedBackActivity.class);
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.linear_layoutEdit).getVisibility());
+        ((EditText) answer.findViewById(R.id.et_feed)).setText("We will start on time");
+        backend.put("UpdateAdminCoachingClassFBResponse", "\"success\"");
+        answer.findViewById(R.id.submit).performClick();
+        next(answer, AdminFeedBackListActivity.class);
+
+        Request sent = backend.getRequests().stream().filter(r -> "UpdateAdminCoachingClassFBResponse".equals(r.method)).findFirst().get();
+        assertEquals("FB-6", sent.param("Feedbackno"));
+        assertEquals("We will start on time", sent.param("AdminResponse"));
+    }
 }
