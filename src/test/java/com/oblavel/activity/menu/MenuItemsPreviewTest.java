@@ -110,6 +110,29 @@ public class MenuItemsPreviewTest extends AppTestBase {
     }
 
     @Test
+    public void cartPlacesTheOrderOnADeviceWithArabicDigits() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.HOUR_OF_DAY, -1);
+        String start = new SimpleDateFormat("HH:mm:ss", Locale.US).format(c.getTime());
+        c.add(Calendar.HOUR_OF_DAY, 2);
+        defaultTablePos(start, new SimpleDateFormat("HH:mm:ss", Locale.US).format(c.getTime()));
+        backend.put("cms_WebplaceOrder_member_WithModifier", "{\"MainTable\":[{\"Error\":\"\",\"itemname\":\"Lime Soda\","
+                + "\"itemcode\":\"LS\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"2\"}],\"PrintTable\":[]}");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            MenuItemsPreviewActivity cart = cartWithTwoSodas();
+            choose(cart, "Take Away");
+            ((EditText) cart.findViewById(R.id.edit_textPax)).setText("2");
+            cart.findViewById(R.id.buttonSubmit).performClick();
+            waitFor(() -> backend.getRequests().stream().anyMatch(r -> "cms_WebplaceOrder_member_WithModifier".equals(r.method)));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void cartTaxKeepsItsFraction() {
         defaultTablePos(inHours(-1), inHours(1));
         DatabaseHelper db = MenuItemsTest.storeMenu();
