@@ -1048,7 +1048,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             // Members and dependants are kept unique by account number. Guests
                             // have no such check when they are added.
                             for (int i = 0; i < guestDtoList.size(); i++) {
-                                if (guestDto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
+                                if (isEdit != 1 && guestDto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
                                     Toast.makeText(SportsTrainingActivity.this, "You can't add same member again", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
@@ -1066,7 +1066,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             guestDto.setMemberid(nameEditText.getTag().toString());
                             guestDto.setAccountno(idEditText.getText().toString().trim());
                             for (int i = 0; i < guestDtoList.size(); i++) {
-                                if (guestDto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
+                                if (isEdit != 1 && guestDto.getAccountno().equals(guestDtoList.get(i).getAccountno())) {
                                     Toast.makeText(SportsTrainingActivity.this, "You can't add same member again", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
