@@ -880,6 +880,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                 });
             } else {
                 Toast.makeText(SportsTrainingActivity.this, "We're sorry, Trainers are not available for this slot", Toast.LENGTH_SHORT).show();
+                defaultCoachList();
             }
         }
     }
