@@ -531,9 +531,11 @@ public class SportsTrainingActivity extends AppCompatActivity {
                 try {
                     course = courseSpinner.getSelectedItem().toString();
                     trainingSlot = db.getSportId(course);
-                    // Any sport type containing "S" hides the holes selector.
+                    // Any sport type containing "S" hides the holes selector and resets holes to "0".
                     if (trainingSlot.getSportTpe().contains("S")) {
                         holesCardView.setVisibility(View.GONE);
+                        holesSpinner.setSelection(0);
+                        holes = "0";
                     } else {
                         holesCardView.setVisibility(View.VISIBLE);
                     }
