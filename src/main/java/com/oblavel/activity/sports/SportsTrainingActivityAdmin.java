@@ -1513,6 +1513,9 @@ public void addmemberbyadmin(GuestDto data, int key){
                             // other types keep it visible and show an empty grid instead.
                             if (type.equalsIgnoreCase("Subscribed Sports")) {
                                 Toast.makeText(SportsTrainingActivityAdmin.this, "You have not subscribed to sports", Toast.LENGTH_SHORT).show();
+                                trainingSlot = new TrainingSlot();
+                                timesDto = null;
+                                memberDto = null;
                                 courseList.clear();
                                 courseArrayAdapter.notifyDataSetChanged();
                                 courseSpinner.setAdapter(courseArrayAdapter);
@@ -1521,6 +1524,9 @@ public void addmemberbyadmin(GuestDto data, int key){
                             }
                             else {
                                 subCardView.setVisibility(View.GONE);
+                                trainingSlot = new TrainingSlot();
+                                timesDto = null;
+                                memberDto = null;
                                 courseList.clear();
                                 courseArrayAdapter.notifyDataSetChanged();
                                 courseSpinner.setAdapter(courseArrayAdapter);
