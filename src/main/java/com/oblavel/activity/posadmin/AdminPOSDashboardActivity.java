@@ -85,12 +85,10 @@ public class AdminPOSDashboardActivity extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             POSDto pos=null;
-                            // The match is by store name, not by list index. The loop has no
-                            // break, so if two stores share a name, the last one wins.
-                            for (int p=0;p<posDtoList.size();p++){
-                                if (posDtoList.get(p).getStoreName().equals(strings[which])){
-                                    pos=posDtoList.get(p);
-                                }
+                            // The match is by the tapped index, since posList is built in the
+                            // same order as posDtoList.
+                            if (which<posDtoList.size()){
+                                pos=posDtoList.get(which);
                             }
 
                             if (pos!=null){
