@@ -217,14 +217,12 @@ public class POSConfigarationActivity extends AppCompatActivity {
                         Toast.makeText(POSConfigarationActivity.this, "Please select Steward Selection", Toast.LENGTH_SHORT).show();
                     else
                     {
-                        // If two POS entries share a name, the last one in the list wins. posDto
-                        // stays null only if the selected name is no longer in posDtoList.
+                        // The picked entry is at the spinner position less the placeholder.
+                        // posDto stays null only if posDtoList no longer has that entry.
                         POSDto posDto=null;
-                        for (int i=0;i<posDtoList.size();i++)
-                        {
-                            if (posDtoList.get(i).getStoreName().equals(posName))
-                                posDto=posDtoList.get(i);
-                        }
+                        int p=posSpinner.getSelectedItemPosition()-1;
+                        if (p>=0 && p<posDtoList.size())
+                            posDto=posDtoList.get(p);
 
                         String tableNumber="",steward="";
 
@@ -396,12 +394,10 @@ public class POSConfigarationActivity extends AppCompatActivity {
                         menuStewardList.clear();
                         showTable(false);
                         showSteward(false);
-                        // Every entry with the matching name starts its own load chain.
-                        for (int i=0;i<posDtoList.size();i++)
-                        {
-                            if (posName.equals(posDtoList.get(i).getStoreName()))
-                                new CallTableApi().execute(posDtoList.get(i).getStoreid());
-                        }
+                        // posList holds the placeholder first, then the entries of posDtoList
+                        // in order, so the picked entry is at position-1.
+                        if (position-1<posDtoList.size())
+                            new CallTableApi().execute(posDtoList.get(position-1).getStoreid());
                     }
 
                 } catch (Throwable e) {
