@@ -218,12 +218,10 @@ public class MenuMainActivity extends AppCompatActivity {
                 if (isInternetPresent) {
                     getResult = api.cms_getPOS();
                     result = "" + getResult;
-                    // Success is detected by "true" appearing anywhere in the serialized response.
-                    // Any other response text becomes the status and is shown by the default
-                    // branch.
-                    if (result.contains("true")) {
-                        // getJSONArray throws if "Value" is missing or is not an array. The outer
-                        // catch turns that into the "server" status.
+                    // Success is detected by "true" appearing anywhere in the serialized response
+                    // together with a "Value" array. Any other response text becomes the status
+                    // and is shown by the default branch.
+                    if (result.contains("true") && getResult.optJSONArray("Value") != null) {
                         JSONArray res_array = getResult.getJSONArray("Value");
                         try {
                             Gson gson = new Gson();
