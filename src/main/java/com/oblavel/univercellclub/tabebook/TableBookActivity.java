@@ -107,7 +107,7 @@ public class TableBookActivity extends AppCompatActivity {
             try {
                 getResult = api.cms_getPOS();
                 result = "" + getResult;
-                if (result.contains("true")) {
+                if (result.contains("true") && getResult.optJSONArray("Value") != null) {
                     JSONArray res_array = getResult.getJSONArray("Value");
                     try {
                         itemsList = new Gson().fromJson(String.valueOf(res_array), new TypeToken<List<POSDto>>() {
