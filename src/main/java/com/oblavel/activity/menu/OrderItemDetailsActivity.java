@@ -48,6 +48,18 @@ public class OrderItemDetailsActivity extends AppCompatActivity {
     public boolean isInternetPresent = false;
     ConnectionDetector cd;
     BillDetails billDetails;
+    private CallBillApi callBillApi;
+
+    @Override
+    protected void onDestroy() {
+        if (callBillApi != null) {
+            callBillApi.cancel(true);
+            if (callBillApi.pd != null && callBillApi.pd.isShowing()) {
+                callBillApi.pd.dismiss();
+            }
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +92,8 @@ public class OrderItemDetailsActivity extends AppCompatActivity {
 
                // Argument order must match GetOTItemDetails: strings[0] is the OT number,
                // strings[1] the bill id.
-               new CallBillApi().execute(billDetails.getOTNo(), billDetails.getBillID());
+               callBillApi = new CallBillApi();
+               callBillApi.execute(billDetails.getOTNo(), billDetails.getBillID());
 
                 getData();
 
