@@ -52,4 +52,17 @@ public class MenuMainTest extends AppTestBase {
         menu.findViewById(R.id.linear_layoutPOS).performClick();
         assertEquals("POS List not loaded", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void twoPosOfTheSameNameOpenTheTappedOne() throws Exception {
+        MemberSession.logIn("ABC", "\"IsMenu\":\"1\"");
+        backend.put("cms_getPOS", "[{\"ID\":\"3\",\"StoreCode\":\"BAR1\",\"StoreName\":\"Bar\"},"
+                + "{\"ID\":\"4\",\"StoreCode\":\"BAR2\",\"StoreName\":\"Bar\"}]");
+        MenuMainActivity menu = Robolectric.buildActivity(MenuMainActivity.class).setup().get();
+        waitFor(() -> backend.getRequests().size() > 0 && DataSource.getInstance().posDtoList != null);
+
+        menu.findViewById(R.id.linear_layoutPOS).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("3", DataSource.getInstance().posDto.getStoreid());
+    }
 }
