@@ -70,4 +70,23 @@ public class OrderSuccessTest extends AppTestBase {
         done.findViewById(R.id.buttonSubmit).performClick();
         assertEquals(MenuMainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void reprintAnsweredWithNoPrinterEntriesShowsTheItems() {
+        MenuDashboardTest.resetDataSource();
+        DataSource.getInstance().menuResponseList = new Gson().fromJson("{\"MainTable\":["
+                + "{\"Error\":\"Printer offline\",\"itemname\":\"Tea\",\"itemcode\":\"TE\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"1\"},"
+                + "{\"Error\":\"\",\"itemname\":\"Lime Soda\",\"itemcode\":\"LS\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"2\"}],"
+                + "\"PrintTable\":[{\"posId\":\"5\",\"mbillId\":\"88\",\"printname\":\"KOT\",\"printtarget_bar\":\"BAR1\","
+                + "\"Error\":\"offline\",\"OTNO\":\"OT9\",\"memberId\":\"42\",\"mobilestoreid\":\"5\"}]}", OrderResponse.class);
+        backend.put("getreprint_ot", "[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
+                .putExtra("table", "T7").putExtra("orderType", "Indining");
+        OrderSuccessActivity done = Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup().get();
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString().isEmpty());
+
+        assertEquals("Lime Soda[2(Qty)]\n\n", ((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString());
+    }
 }
