@@ -176,4 +176,46 @@ public class SportsTrainingActivityTest extends AppTestBase {
         assertTrue(booking.param("itemlist"), booking.param("itemlist").contains("\"IsDependant\":\"1\""));
         assertTrue(booking.param("itemlist"), booking.param("itemlist").contains("\"Accountno\":\"D301\""));
     }
+
+    @Test
+    public void memberTypedInWithoutALookupIsRefused() {
+        SportsTrainingActivity screen = openWithSlot();
+        Ui.row(screen.findViewById(R.id.recycler_viewTimeList), 0).performClick();
+        Ui.row(screen.findViewById(R.id.recycler_viewMList), 0).performClick();
+        Dialog member = addPlayerDialog(screen);
+        ((EditText) member.findViewById(R.id.edit_textId)).setText("A200");
+        ((EditText) member.findViewById(R.id.edit_textGName)).setText("Bala");
+        ((EditText) member.findViewById(R.id.edit_textNumber)).setText("9000000001");
+        member.findViewById(R.id.buttonOK).performClick();
+
+        assertEquals("Please submit Member Id", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SportsTrainingActivity.guestDtoList.size());
+    }
+
+    @Test
+    public void editedMemberKeepsItsIdAndSendsTheNewNumber() {
+        SportsTrainingActivity screen = openWithSlot();
+        Ui.row(screen.findViewById(R.id.recycler_viewTimeList), 0).performClick();
+        Ui.row(screen.findViewById(R.id.recycler_viewMList), 0).performClick();
+        backend.put("GetMemberDependentGolf", "{\"Table\":[{\"Memberid\":\"501\",\"Memberno\":\"A200\","
+                + "\"MemberName\":\"Bala\",\"MobileNo\":\"9000000001\",\"Adarno\":\"\",\"status\":\"open\"}]}");
+        Dialog add = addPlayerDialog(screen);
+        ((EditText) add.findViewById(R.id.edit_textId)).setText("A200");
+        add.findViewById(R.id.buttonSubmit).performClick();
+        EditText name = add.findViewById(R.id.edit_textGName);
+        waitFor(() -> "Bala".equals(name.getText().toString()));
+        add.findViewById(R.id.buttonOK).performClick();
+
+        Ui.row(screen.findViewById(R.id.recycler_viewGuest), 0).findViewById(R.id.iv_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_textNumber)).setText("9000000009");
+        edit.findViewById(R.id.buttonOK).performClick();
+        backend.put("InsertCoachingclass", "[{\"status\":\"success\",\"refno\":\"CB-79\"}]");
+        screen.findViewById(R.id.buttonBook).performClick();
+        next(screen, SportsClassSuccessActivity.class);
+
+        Request booking = backend.getRequests().stream().filter(r -> "InsertCoachingclass".equals(r.method)).findFirst().get();
+        assertTrue(booking.param("itemlist"), booking.param("itemlist").contains("\"MemberID\":\"501\""));
+        assertTrue(booking.param("itemlist"), booking.param("itemlist").contains("\"MobileNumber\":\"9000000009\""));
+    }
 }
