@@ -79,4 +79,36 @@ public class SportsTrainingActivityAdminTest extends AppTestBase {
         assertEquals("501", booking.param("Memberidtobook"));
         assertTrue(booking.param("itemlist"), booking.param("itemlist").contains("\"PlayerName\":\"Gita\""));
     }
+
+    @Test
+    public void dependentTypedInWithoutALookupIsAdded() {
+        backend.put("GetSportsSlotsForCoachingAndSubscription", SportsTrainingActivityTest.slots());
+        backend.put("GetMemberDependentGolf", "{\"Table\":[{\"Memberid\":\"501\",\"Memberno\":\"A200\","
+                + "\"MemberName\":\"Bala\",\"MobileNo\":\"9000000001\",\"Adarno\":\"\",\"status\":\"open\"}]}");
+        SportsTrainingActivityAdmin screen = Robolectric.buildActivity(SportsTrainingActivityAdmin.class).setup().get();
+        screen.findViewById(R.id.layout_addmember).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ((EditText) choose.findViewById(R.id.edit_textId)).setText("A200");
+        choose.findViewById(R.id.buttonSubmit).performClick();
+        EditText name = choose.findViewById(R.id.edit_textGName);
+        waitFor(() -> "Bala".equals(name.getText().toString()));
+        choose.findViewById(R.id.buttonOK).performClick();
+        RecyclerView slots = screen.findViewById(R.id.recycler_viewTimeList);
+        Ui.layout(screen);
+        waitFor(() -> backend.getRequests().stream().anyMatch(r -> "501".equals(r.param("memberId")))
+                && slots.getAdapter().getItemCount() == 1);
+        Ui.row(slots, 0).performClick();
+        Ui.row(screen.findViewById(R.id.recycler_viewMList), 0).performClick();
+
+        screen.findViewById(R.id.iv_add).performClick();
+        Dialog dependent = ShadowDialog.getLatestDialog();
+        ((RadioButton) dependent.findViewById(R.id.radio_dependent)).setChecked(true);
+        ((EditText) dependent.findViewById(R.id.edit_textId)).setText("D300");
+        ((EditText) dependent.findViewById(R.id.edit_textGName)).setText("Chitra");
+        ((EditText) dependent.findViewById(R.id.edit_textNumber)).setText("9000000004");
+        dependent.findViewById(R.id.buttonOK).performClick();
+
+        assertEquals(1, SportsTrainingActivityAdmin.guestDtoList.size());
+        assertEquals("D300", SportsTrainingActivityAdmin.guestDtoList.get(0).getAccountno());
+    }
 }
