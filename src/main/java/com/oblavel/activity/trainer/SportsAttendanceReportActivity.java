@@ -253,13 +253,14 @@ public class SportsAttendanceReportActivity extends AppCompatActivity {
     }
 
     /**
-     * Same pattern as showSeasons for sports. The reinit path resets sportsDto to "0".
+     * Same pattern as showSeasons for sports. The reinit path resets sportsDto and sportsid to "0".
      */
     public void showSports(boolean reinit) {
 
         if (reinit) {
 
             sportsDto = "0";
+            sportsid = "0";
             showTeams(true);
 
             List<String> subject = new ArrayList<String>();
