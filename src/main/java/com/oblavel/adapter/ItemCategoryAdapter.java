@@ -108,6 +108,7 @@ public class ItemCategoryAdapter extends RecyclerView.Adapter<ItemCategoryAdapte
                     int[] androidColors1 = mContext.getResources().getIntArray(R.array.androidColors);
                     int color1 = androidColors1[rnd.nextInt(androidColors1.length)];
                     DrawableCompat.setTint(wrappedDrawable, color1);
+                    (position % 2 == 0 ? holder.t1LinearLayout : holder.t2LinearLayout).setBackground(wrappedDrawable);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
