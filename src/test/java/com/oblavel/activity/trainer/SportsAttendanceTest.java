@@ -76,6 +76,21 @@ public class SportsAttendanceTest extends AppTestBase {
         assertTrue(sent.param("playerLst"), sent.param("playerLst").contains("\"AttendanceType\":\"A\""));
     }
 
+    @Test
+    public void pickedDateWithoutBookingsShowsNoTeams() {
+        JSONParser.MemberId = 9;
+        backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
+        SportsAttendanceActivity booked = Robolectric.buildActivity(SportsAttendanceActivity.class).setup().get();
+        RecyclerView teams = booked.findViewById(R.id.recycler_view);
+        waitFor(() -> teams.getAdapter().getItemCount() == 2);
+
+        backend.put("GetTeamSeasonSlotDataForAttendance", "[]");
+        booked.findViewById(R.id.et_from).performClick();
+        Ui.pickDate((DatePickerDialog) ShadowDialog.getLatestDialog(), Calendar.getInstance());
+        waitFor(() -> "No bookings found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, teams.getAdapter().getItemCount());
+    }
+
     private void reportFor(android.app.Activity report) {
         report.findViewById(R.id.linear_layoutDate).performClick();
         Ui.pickDate((DatePickerDialog) ShadowDialog.getLatestDialog(), Calendar.getInstance());
