@@ -13,6 +13,7 @@ import com.oblavel.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -64,5 +65,20 @@ public class BillingInfoTest extends AppTestBase {
         String mm = String.format("%02d", now.get(Calendar.MONTH) + 1);
         assertEquals(mm + "-01-" + now.get(Calendar.YEAR), receipt.param("fdate"));
         assertEquals("A101 01", receipt.param("memberId"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void fractionalTaxOnADecimalCommaPhone() {
+        login("A101 01", "7");
+        backend.put("GetBilling", "[{\"billdate\":\"05/03/2024\",\"billnumber\":\"B9\",\"amount\":\"105.5\","
+                + "\"billId\":\"9\",\"ItemCode\":\"I1\",\"ItemName\":\"TEA\",\"Quantity\":\"2\",\"Rate\":\"50\","
+                + "\"BillAmount\":\"100\",\"Tax\":\"5.5\"}]");
+        DashboardBillingInfo screen = Robolectric.buildActivity(DashboardBillingInfo.class).setup().get();
+
+        ExpandableListView bills = screen.findViewById(R.id.billdetail);
+        waitFor(() -> bills.getAdapter() != null && bills.getCount() == 1);
+        View child = bills.getExpandableListAdapter().getChildView(0, 0, true, null, bills);
+        assertEquals("Final Amount: Rs.105.5", ((TextView) child.findViewById(R.id.billamount)).getText().toString());
     }
 }
