@@ -96,11 +96,11 @@ public class Golf_Slots implements Serializable {
 
     /**
      * Returns SlotName so that views which render items by toString, such as ArrayAdapter, show
-     * the slot name. Returns null if the name was never set.
+     * the slot name. Returns an empty string if the name was never set.
      */
     @NonNull
     @Override
     public String toString() {
-        return SlotName;
+        return SlotName != null ? SlotName : "";
     }
 }
