@@ -1111,6 +1111,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            memberPayment.clear();
             pd = new ProgressDialog(getActivity());
             pd.setMessage("Loading.. please wait");
             pd.show();
@@ -1187,6 +1188,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            memberPayment.clear();
             pd = new ProgressDialog(getActivity());
             pd.setMessage("Loading.. please wait");
             pd.show();
