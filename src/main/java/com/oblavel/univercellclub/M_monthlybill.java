@@ -102,6 +102,7 @@ public class M_monthlybill extends Activity {
 		            	// Calendar.MONTH is 0-based while mMonth is 1-based, hence the -1. The
 		            	// calendar only serves to turn the month number into its short name, e.g.
 		            	// 3 becomes "Mar".
+		            	cal.set(Calendar.DAY_OF_MONTH, 1);
 		            	cal.set(Calendar.MONTH, mMonth-1);
 		            	
 		            	SimpleDateFormat month_date1 = new SimpleDateFormat("MMM");
@@ -210,6 +211,7 @@ public class M_monthlybill extends Activity {
 					            	String month="";
 					            	
 					            	Calendar cal = Calendar.getInstance();
+									cal.set(Calendar.DAY_OF_MONTH, 1);
 									cal.set(Calendar.MONTH, mMonth-1);
 					            	SimpleDateFormat month_date1 = new SimpleDateFormat("MMM");
 					            	month_date1.setCalendar(cal);
