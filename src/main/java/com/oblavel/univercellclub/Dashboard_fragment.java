@@ -1102,7 +1102,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
                 status = e.getMessage();
             }
             return false;
@@ -1179,7 +1179,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
                 status = e.getMessage();
             }
             return false;
@@ -1556,7 +1556,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                 }
             } catch (Exception e) {
                 error = "" + e.getMessage();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
             }
             return false;
         }
@@ -1632,7 +1632,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                 }
             } catch (Exception e) {
                 error = "" + e.getMessage();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
             }
             return false;
         }
@@ -1758,7 +1758,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                 }
             } catch (Exception e) {
                 error = "" + e.getMessage();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
             }
             return false;
         }
