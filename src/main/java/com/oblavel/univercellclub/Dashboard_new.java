@@ -1125,7 +1125,7 @@ public class Dashboard_new extends AppCompatActivity{
                     editor.commit();
                 }
             } catch (Exception e) {
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 
                 status = e.getMessage();
             }
@@ -1344,7 +1344,7 @@ public class Dashboard_new extends AppCompatActivity{
                 }
                 } catch (Exception e) {
                     error = "" + e.getMessage();
-                    Log.d("AsyncLogin", e.getMessage());
+                    Log.d("AsyncLogin", String.valueOf(e.getMessage()));
                 }
 
                 return false;
@@ -1473,7 +1473,7 @@ public class Dashboard_new extends AppCompatActivity{
                 }
             } catch (Exception e) {
                 error = "" + e.getMessage();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
             }
 
             return false;
