@@ -110,7 +110,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 				}
 			}
 		} catch (Exception e) {
-			Log.d("AsyncLogin", e.getMessage());
+			Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 		}
 		// Payments run in their own try, so a failed event fetch does not block them. An exception
 		// stops the remaining payments for this sync.
@@ -155,7 +155,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
 				}
 			} catch (Exception e) {
-				Log.d("AsyncLogin", e.getMessage());
+				Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 			}
 		}
 
