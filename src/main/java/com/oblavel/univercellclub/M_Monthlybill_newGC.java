@@ -825,7 +825,7 @@ public class M_Monthlybill_newGC extends Activity {
 				}
 				catch( Exception e )
 				{
-					Log.d("AsyncLogin", e.getMessage());
+					Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 				}
 				return to;
 			}
