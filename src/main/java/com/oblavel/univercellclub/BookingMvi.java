@@ -624,12 +624,8 @@ public class BookingMvi extends Activity {
 				} finally {
 					in.close();
 				}
-				// An undecodable stream falls back to the placeholder. Only an exception leaves
-				// the result null, which triggers the cached-image path.
-				if (bitmap == null) {
-					bitmap = BitmapFactory.decodeResource(BookingMvi.this
-							.getResources(), R.drawable.icon_no_image);
-				}
+				// An undecodable stream leaves the result null, which triggers the cached-image
+				// path.
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
