@@ -109,7 +109,7 @@ public class BookingRegulation extends Activity {
     }
     /**
      * The result goes into the bitmap field, so a malformed URL or an IOException returns whatever
-     * that field already holds. A stream that decodes to null returns the fallback icon instead.
+     * that field already holds. A stream that decodes to null returns null.
      */
     private class IntialData extends AsyncTask<String, String, Bitmap> {
 
@@ -123,11 +123,6 @@ public class BookingRegulation extends Activity {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     in.close();
-                }
-                if (bitmap == null) {
-
-                    bitmap = BitmapFactory.decodeResource(getResources(),
-                            R.drawable.icon_no_image);
                 }
 
             } catch (MalformedURLException e) {
