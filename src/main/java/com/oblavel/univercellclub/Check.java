@@ -280,7 +280,7 @@ public class Check extends Activity {
 
     /**
      * params[0] is the image URL and params[1] the mode number. It returns the decoded image, or
-     * the placeholder when the stream is not an image.
+     * null when the stream is not an image.
      */
     private class IntialData extends AsyncTask<String, String, Bitmap> {
 
@@ -296,11 +296,6 @@ public class Check extends Activity {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     in.close();
-                }
-                if (bitmap == null) {
-                    // An undecodable response becomes the placeholder, which counts as a success,
-                    // so the cached logo is not used for it. Only an exception leaves bitmap null.
-                    bitmap = BitmapFactory.decodeResource(Check.this.getResources(), R.drawable.icon_no_image);
                 }
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
