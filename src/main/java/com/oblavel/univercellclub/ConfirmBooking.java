@@ -280,11 +280,6 @@ public class ConfirmBooking extends AppCompatActivity {
 				} finally {
 					is.close();
 				}
-				// If the stream cannot be decoded, the no-image icon is used instead. That icon
-				// then reaches onPostExecute as non-null and is cached like a real logo.
-				if(bitmap==null){
-					bitmap=BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);	
-				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
