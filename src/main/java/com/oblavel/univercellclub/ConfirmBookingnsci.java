@@ -298,11 +298,6 @@ public class ConfirmBookingnsci extends Activity {
                 } finally {
                     in.close();
                 }
-                if (bitmap == null) {
-                    // An undecodable stream gets the no-image drawable, so a null result only
-                    // follows an exception.
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
-                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
