@@ -1250,10 +1250,6 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
             imagecheck = Integer.parseInt(args[1]);
             try {
                 bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
-                if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(getResources(),
-                            R.drawable.icon_no_image);
-                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
