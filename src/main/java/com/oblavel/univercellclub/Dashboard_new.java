@@ -1522,12 +1522,6 @@ public class Dashboard_new extends AppCompatActivity{
                 } finally {
                     in.close();
                 }
-                // A stream that does not decode is replaced by the placeholder. In mode 2 that
-                // placeholder is then drawn and also written over the cached Base64 image.
-                if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(
-                            getResources(), R.drawable.icon_no_image);
-                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
