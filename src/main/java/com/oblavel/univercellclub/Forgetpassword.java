@@ -357,10 +357,6 @@ public class Forgetpassword extends Activity {
 
                 URL url = new URL(params[0]);
                 bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
-                if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(getResources(),
-                            R.drawable.icon_no_image);
-                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
