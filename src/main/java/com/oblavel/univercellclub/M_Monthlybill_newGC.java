@@ -685,12 +685,6 @@ public class M_Monthlybill_newGC extends Activity {
 				{
 					URL img_value = new URL( arg[0] );
 					bitmap = BitmapFactory.decodeStream( (InputStream) img_value.getContent() );
-					// A stream that does not decode as an image falls back to the bundled
-					// placeholder. Only an exception leaves the result null.
-					if( bitmap == null ) 
-					{
-						bitmap = BitmapFactory.decodeResource( getResources(), R.drawable.icon_no_image );
-					}
 				}
 				catch( MalformedURLException e ) {
 					e.printStackTrace();
