@@ -160,15 +160,9 @@ public class DashboardMyclub extends Activity{
 			imagecheck = Integer.parseInt(params1[1]);
 			try {
 				URL newurl = new URL(params1[0]);
-				// If the data cannot be decoded, the placeholder icon is used instead, so a null
-				// result comes only from a bad URL or an IO failure. In that case the field's
-				// earlier value is returned, which is null on this activity's only download.
+				// Data that cannot be decoded gives null. A bad URL or an IO failure returns the
+				// field's earlier value, which is null on this activity's only download.
 				bitmap = BitmapFactory.decodeStream((InputStream) newurl.getContent());
-				if ((bitmap == null)) {
-						bitmap = BitmapFactory.decodeResource(getResources(),
-							R.drawable.icon_no_image);
-				
-				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -184,8 +178,7 @@ public class DashboardMyclub extends Activity{
 			 // can use it when the download failed.
 			 image = sharedpreferencesImage.getString("Image", "");
 			if (bitmap1 != null) {
-				// Only the club logo is shown and cached. A placeholder substituted in
-				// doInBackground is cached here too, replacing any earlier real logo.
+				// Only the club logo is shown and cached.
 				if (imagecheck == 2) {
 					logo.setImageBitmap(CircularImage.getCircleBitmap(bitmap1));
 					try {
