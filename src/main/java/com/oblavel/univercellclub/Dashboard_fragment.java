@@ -1249,7 +1249,12 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
         protected Bitmap doInBackground(String... args) {
             imagecheck = Integer.parseInt(args[1]);
             try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+                InputStream in = (InputStream) new URL(args[0]).getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
