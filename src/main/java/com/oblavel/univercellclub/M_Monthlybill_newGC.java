@@ -684,7 +684,15 @@ public class M_Monthlybill_newGC extends Activity {
 				try 
 				{
 					URL img_value = new URL( arg[0] );
-					bitmap = BitmapFactory.decodeStream( (InputStream) img_value.getContent() );
+					InputStream in = (InputStream) img_value.getContent();
+					try
+					{
+						bitmap = BitmapFactory.decodeStream( in );
+					}
+					finally
+					{
+						in.close();
+					}
 				}
 				catch( MalformedURLException e ) {
 					e.printStackTrace();
