@@ -162,7 +162,12 @@ public class DashboardMyclub extends Activity{
 				URL newurl = new URL(params1[0]);
 				// Data that cannot be decoded gives null. A bad URL or an IO failure returns the
 				// field's earlier value, which is null on this activity's only download.
-				bitmap = BitmapFactory.decodeStream((InputStream) newurl.getContent());
+				InputStream in = (InputStream) newurl.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
