@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +15,9 @@ import com.oblavel.RoomsTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
 
@@ -79,6 +84,37 @@ public class MovieBookingTest extends RoomsTestBase {
         assertEquals("A1,A2", book.param("seatno"));
         assertTrue(book.param("booking"), book.param("booking").contains("\"Seatno\":\"A2\""));
         assertTrue(book.param("booking"), book.param("booking").contains("\"Memberid\":\"42\""));
+    }
+
+    @Test
+    public void bookingAgainAfterAnOfflineTapSendsEachSeatOnce() {
+        backend.put("eclub_getMovieDetails", MOVIES);
+        backend.put("eclub_getMovieBookedDetails", "[{\"Id\":\"1\",\"HallId\":\"2\",\"HallName\":\"Main Hall\","
+                + "\"RowName\":\"A\",\"SeatingChart\":\"A1,A2,#A3,$A4,*\"}]");
+        backend.put("eclub_getLedgerTax", "[{\"tax\":\"5,5\",\"Hallid\":\"2\",\"taxDescription\":\"GST\"}]");
+        backend.put("doBooking", "321");
+        MviList list = movies();
+        shadowOf(list.list).performItemClick(0);
+        ShowDetails shows = next(list, ShowDetails.class);
+        withText(shows.dynamic, "SAT").performClick();
+        MovieTheator hall = next(shows, MovieTheator.class);
+        hall.findViewById(R.id.displayLinear).findViewWithTag("A1").performClick();
+        hall.Booking.performClick();
+        BookingMvi confirm = next(hall, BookingMvi.class);
+        confirm.mobileno.setText("9876543210");
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        confirm.booknow.performClick();
+        assertEquals("No Internet Connection, Please Try Again", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        confirm.booknow.performClick();
+
+        next(confirm, Alertact.class);
+        String booking = last("doBooking").param("booking");
+        assertEquals(booking, 1, booking.split("\"Seatno\":\"A1\"", -1).length - 1);
     }
 
     @Test
