@@ -1,6 +1,7 @@
 package com.oblavel.univercellclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
 
@@ -124,5 +126,21 @@ public class RoomBookingTest extends RoomsTestBase {
                 String.join("|", com.oblavel.activity.sports.Ui.texts(grid.roomdisplay)));
         assertEquals("2099-06-10", last("getRoomnocountnew").param("fdate"));
         assertEquals("2099-06-13", last("getRoomnocountnew").param("todate"));
+    }
+
+    @Test
+    public void checkOutBeforeCheckInIsRefused() {
+        club("{\"IsNewRoomType\":\"0\"}");
+        backend.put("CMS_getRoomTypes", TYPES);
+        MainActivityRoom rooms = Robolectric.buildActivity(MainActivityRoom.class).setup().get();
+        waitFor(() -> rooms.list.getAdapter() != null && rooms.list.getCount() > 0);
+        shadowOf(rooms.list).performItemClick(0);
+        Check check = next(rooms, Check.class);
+        pick(check.CheckIn, 2099, 6, 5);
+        pick(check.CheckOut, 2099, 5, 10);
+        check.buttoncheck.performClick();
+
+        assertEquals("Please Enter Valid date", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(check).getNextStartedActivity());
     }
 }
