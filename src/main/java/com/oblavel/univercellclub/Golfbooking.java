@@ -1382,7 +1382,7 @@ public class Golfbooking extends Activity implements Golfdata {
                                 }
                             }
                             for (int i = 0; i < golfbookDetailsList.size(); i++) {
-                                if (guestDto.getAccountno().equalsIgnoreCase(golfbookDetailsList.get(i).getAccountno())) {
+                                if (i == updateKeyPOS) {
                                     golfbookDetailsList.get(i).setAccountno(bean.getAccountno());
                                     golfbookDetailsList.get(i).setMemberid(bean.getMemberid());
                                     golfbookDetailsList.get(i).setIsGuest(bean.getIsGuest());
