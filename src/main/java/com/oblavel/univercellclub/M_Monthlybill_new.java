@@ -599,7 +599,7 @@ public class M_Monthlybill_new extends Activity {
                     motnthYear = strings[4];
                 }
             } catch (Exception e) {
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
             }
             // This returns null when offline or when the request or parsing throws.
             return billsList;
