@@ -154,7 +154,7 @@ public class ManagementActivity extends AppCompatActivity {
             super.onPostExecute(file_url);
 
             // "1" binds the header and both lists; "" (a failed request or "Successful" false)
-            // shows nothing.
+            // shows nothing, with a toast when the request failed.
             if((!str.equals("")) && !(str.equals("0"))){
 
 
@@ -196,6 +196,8 @@ public class ManagementActivity extends AppCompatActivity {
 
             }else if(str.equals("0")){
                 Toast.makeText(ManagementActivity.this, "No Internet", Toast.LENGTH_SHORT).show();
+            }else if(!exp.equals("")){
+                Toast.makeText(ManagementActivity.this, "Could not load management", Toast.LENGTH_SHORT).show();
             }
         }
 
