@@ -78,7 +78,7 @@ public class MemberRegistration extends AppCompatActivity {
                 selectedclub= parent.getItemAtPosition(position).toString();
                 if(selectedclub.contains("-"))
                 {
-                    final String array[] = selectedclub.split("-");
+                    final String array[] = selectedclub.split("-(?=[^-]*$)");
                     clubcode=array[1];
                     clubname = array[0];
                     DatabaseHelper databaseHelper = new DatabaseHelper(getApplicationContext());
@@ -142,7 +142,7 @@ public class MemberRegistration extends AppCompatActivity {
                     if(mobileno.length() > 9)
                     {
                         if(clubname.contains("-")) {
-                            Clubcode = clubname.split("-")[1];
+                            Clubcode = clubname.split("-(?=[^-]*$)")[1];
                             if(password.equals(confirmpassword))
                             {
                                 clubid = databaseHelper.getclubid(Clubcode);
