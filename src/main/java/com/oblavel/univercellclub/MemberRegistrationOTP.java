@@ -259,7 +259,7 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
                 selectedclub = parent.getItemAtPosition(position).toString();
 
                 if (selectedclub.contains("-")) {
-                    String[] splitstr = selectedclub.split("-");
+                    String[] splitstr = selectedclub.split("-(?=[^-]*$)");
                     clubcode = splitstr[1];
                     clubname = splitstr[0];
                     DatabaseHelper db = new DatabaseHelper(getApplicationContext());
