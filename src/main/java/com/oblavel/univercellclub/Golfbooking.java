@@ -1222,9 +1222,8 @@ public class Golfbooking extends Activity implements Golfdata {
                     editTextAdhaar.setText(guestDto.getMemberid());
                     if (guestDto.getPlayerName().contains("-")) {
                         // Stored member names have the form "account-name", so the text after the
-                        // first dash is the name. A name that itself contains a dash is cut at
-                        // that dash, for example "X-Ab-Cd" shows "Ab".
-                        editTextGName.setText(guestDto.getPlayerName().split("-")[1]);
+                        // first dash is the name, for example "X-Ab-Cd" shows "Ab-Cd".
+                        editTextGName.setText(guestDto.getPlayerName().substring(guestDto.getPlayerName().indexOf("-") + 1));
                     } else
                         editTextGName.setText(guestDto.getPlayerName());
                     editTextNumber.setText(guestDto.getMobileNumber());
