@@ -143,6 +143,28 @@ public class GolfbookingTest extends AppTestBase {
     }
 
     @Test
+    public void editingTheSecondGuestIntoAMemberKeepsTheFirstGuest() {
+        login("MEM");
+        Golfbooking b = open(new Intent().putExtra("isAdmin", "0"));
+        pickCount(b, 1); // 3 players
+        addGuest(b, "Gita", "9000000002");
+        addGuest(b, "Hari", "9000000003");
+
+        clickRow(rv(b, R.id.recycler_viewGuest), 2, R.id.iv_edit);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((RadioButton) d.findViewById(R.id.radio_member)).setChecked(true);
+        ((EditText) d.findViewById(R.id.edit_textId)).setText("B200");
+        d.findViewById(R.id.buttonSubmit).performClick();
+        EditText name = d.findViewById(R.id.edit_textGName);
+        settle(() -> name.getText().length() > 0);
+        d.findViewById(R.id.buttonOK).performClick();
+
+        assertEquals(3, count(rv(b, R.id.recycler_viewGuest)));
+        assertEquals("Gita", playerName(b, 1));
+        assertEquals("B200-Asha", playerName(b, 2));
+    }
+
+    @Test
     public void playerAddedThroughTheRowsIsBooked() throws Exception {
         login("MEM");
         Golfbooking b = open(new Intent().putExtra("isAdmin", "0"));
