@@ -79,6 +79,18 @@ public class RegistrationTest extends LoginTestBase {
         assertEquals("Verify OTP", label(reg, R.id.btn_OTP));
     }
 
+    @Test
+    public void aUserNameWithNothingAfterTheDotIsQueried() {
+        MainActivity login = openLogin();
+        login.findViewById(R.id.textView_newuser).performClick();
+        MemberRegistrationOTP reg = next(login, MemberRegistrationOTP.class);
+        type(reg, R.id.et_username, "KLM.");
+        reg.findViewById(R.id.btn_next).performClick();
+
+        assertEquals("please check your username", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.getRequests().stream().filter(r -> "getLoginOTP".equals(r.method)).count());
+    }
+
     /** Mobile login without a club opens the club linking screen; there the ABC club is picked. */
     private Memberregisterclub linkAbc() {
         backend.put("eclub_ICMSLogin", "[{\"MemberName\":\"\",\"MemberId\":0,\"Accno\":\"\","
