@@ -1,6 +1,7 @@
 package com.oblavel.univercellclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,17 @@ public class LoginTest extends LoginTestBase {
         typeAndLogin(again, "9876543210", "pw1");
         next(again, NewDashboard.class);
         assertEquals("klm", prefs().getString("CdeKey", ""));
+    }
+
+    @Test
+    public void mobileLoginWithoutClubLeavesNoSpinnerOnTheLoginScreen() {
+        backend.put("eclub_ICMSLogin", "[{\"MemberName\":\"\",\"MemberId\":0,\"Accno\":\"\","
+                + "\"ClubCode\":\"\",\"ClubId\":\"0\"}]");
+        MainActivity login = openLogin();
+        typeAndLogin(login, "9876543210", "pw1");
+
+        next(login, Memberregisterclub.class);
+        assertFalse(login.pd.isShowing());
     }
 
     @Test
