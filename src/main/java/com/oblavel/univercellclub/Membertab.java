@@ -240,14 +240,14 @@ public class Membertab extends Fragment{
 			oadress.setText(p8 + p9 + p10);
 			mname.setText(p13.trim()+"("+acc.trim()+")");
 			mcategory.setText("("+p11.trim()+")");
-			// "1/1/1900" is treated as no date, and the view is cleared.
-			if(!p4.equals("") && !p4.equals("1/1/1900")){
+			// 1 January 1900 is treated as no date, and the view is cleared.
+			if(!p4.equals("") && !p4.equals("1/1/1900") && !p4.equals("01/01/1900") && !p4.equals("01-01-1900")){
 				DOB.setText(p4);}
 			else
 				DOB.setText("");
 
 
-			if(!p3.equals("") && !p3.equals("1/1/1900")) {
+			if(!p3.equals("") && !p3.equals("1/1/1900") && !p3.equals("01/01/1900") && !p3.equals("01-01-1900")) {
 				DOJ.setText(p3);
 			}
 			else
@@ -584,6 +584,7 @@ public class Membertab extends Fragment{
 		HasInternetAcess obj = new HasInternetAcess();
 		String d="",date,datej,strr="",str="";
 		String error = "",ref = "",isH = "",hValue = "";
+		boolean fetched = false;
 		Date d1,d2;
 		String s1,s2;
 
@@ -660,6 +661,7 @@ public class Membertab extends Fragment{
 					SharedPreferences.Editor editor = sharedpreferences.edit();
 					editor.putString("qrcode_member", "AccountNumber:"+AccountNumber+"\nMemberName:"+membername+"\nDateOfBirth:"+DateOfBirth+"\nMobileNo:"+MobileNo+"\nMail:"+mail);
 					editor.commit();
+					fetched = true;
 
 				}
 			} catch (Exception e) {
@@ -691,7 +693,7 @@ public class Membertab extends Fragment{
 				reports.setEnabled(false);
 			}
 
-			if (error.equals("")) {
+			if (error.equals("") && fetched) {
 
 				StubProvider.DatabaseUser user = sp.new DatabaseUser(ma);
 				// The local table is cleared before insert, so it holds only this profile. The
@@ -819,8 +821,8 @@ public class Membertab extends Fragment{
 
 				}
 			} catch (Exception e) {
-				Log.d("AsyncLogin", e.getMessage());
-				error = e.getMessage().toString();
+				Log.d("AsyncLogin", ""+e.getMessage());
+				error = ""+e.getMessage();
 			}
 			return status;
 		}
@@ -891,8 +893,8 @@ public class Membertab extends Fragment{
 				}
 
 			} catch (Exception e) {
-				Log.d("AsyncLogin", e.getMessage());
-				error = e.getMessage().toString();
+				Log.d("AsyncLogin", ""+e.getMessage());
+				error = ""+e.getMessage();
 			}
 			return userAuth;
 		}
