@@ -581,6 +581,7 @@ public class MpayNew extends Activity {
 		String date, datej;
 		String s1, s2;
 		ProgressDialog pd = new ProgressDialog(MpayNew.this);
+		boolean fetched = false;
 
 		public AsyncGetMamberDeatils() {
 
@@ -660,10 +661,11 @@ public class MpayNew extends Activity {
 							+ MobileNo + "\nMail:" + mail);
 
 					editor.commit();
+					fetched = true;
 				}
 			} catch (Exception e) {
-				error = "" + e.getMessage().toString();
-				Log.d("AsyncLogin", e.getMessage());
+				error = "" + e.getMessage();
+				Log.d("AsyncLogin", "" + e.getMessage());
 			}
 
 			// The result is always false, and onPostExecute goes by error instead.
@@ -683,13 +685,13 @@ public class MpayNew extends Activity {
 
 			pd.dismiss();
 
-			if (error.equals("")) {
+			if (error.equals("") && fetched) {
 				StubProvider.DatabaseUser sh = sp.new DatabaseUser(
 						MpayNew.this);
 				// The whole cached profile table is cleared and then written again, so it holds
 				// only the latest member. This is the cache that SetData reads when offline.
 				sh.deleteTable();
-				sh.insertmemprofile(acc, membername, Photo, MemberType, date,
+				sh.insertmemprofile(sharedpreferences.getString("ac_no", ""), membername, Photo, MemberType, date,
 						MobileNo, ResiAddress, CityR, PinCodeR, MemberID,
 						OFCITY, OFCPIN, datej, OfficeAddress, mail);
 			} else {
@@ -824,8 +826,12 @@ public class MpayNew extends Activity {
 			imagecheck = Integer.parseInt(url[1]);
 			try {
 				URL imageUrl = new URL(url[0]);
-				bitmap = BitmapFactory.decodeStream((InputStream) imageUrl
-						.getContent());
+				InputStream in = (InputStream) imageUrl.getContent();
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 
 				// An undecodable download falls back to the placeholder, so a null result below
 				// only happens after a network or URL exception.
