@@ -209,8 +209,13 @@ public class MpayNew_Paytm extends Activity {
                     String totalamount1 = ed_totalamount.getText().toString();
                     String phonenumber = editText_phonenumber.getText().toString();
                     if (!totalamount1.equals("") && !totalamount1.equals("0")) {
-                        sendamount = Double.parseDouble(totalamount1);
-                        totalamount = Double.parseDouble(totalamount1);
+                        try {
+                            sendamount = Double.parseDouble(totalamount1);
+                            totalamount = Double.parseDouble(totalamount1);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (!ispayavailable.equals("1")) {
                             if (phonenumber.equals("")) {
                                 Toast.makeText(getApplicationContext(), "Enter phone number", Toast.LENGTH_LONG).show();
@@ -337,6 +342,9 @@ public class MpayNew_Paytm extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 data = e.getMessage();
+            }
+            if (data == null && MID == null) {
+                data = "";
             }
             return data;
         }
@@ -653,8 +661,12 @@ public class MpayNew_Paytm extends Activity {
         protected Bitmap doInBackground(String... args) {
             imagecheck = Integer.parseInt(args[1]);
             try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0])
-                        .getContent());
+                InputStream in = (InputStream) new URL(args[0]).getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (bitmap == null) {
                     bitmap = BitmapFactory.decodeResource(getResources(),
                             R.drawable.icon_no_image);
@@ -825,6 +837,7 @@ public class MpayNew_Paytm extends Activity {
         String d = "", strr = "", str = "", error = "", date, datej;
         Date d1, d2;
         String s1, s2;
+        boolean fetched = false;
         @Override
         protected Boolean doInBackground(String... args) {
 
@@ -891,10 +904,11 @@ public class MpayNew_Paytm extends Activity {
                             "Mail" + ":" + mail;
                     editor.putString("qrcode_member", qrcode);
                     editor.commit();
+                    fetched = true;
                 }
             } catch (Exception e) {
                 error = error + e.getMessage();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", "" + e.getMessage());
             }
 
             return false;
@@ -911,7 +925,7 @@ public class MpayNew_Paytm extends Activity {
         @Override
         protected void onPostExecute(Boolean result) {
             pd.dismiss();
-            if (error.equals("")) {
+            if (error.equals("") && fetched) {
                 StubProvider.DatabaseUser dbcontroller = sp.new DatabaseUser(MpayNew_Paytm.this);
                 dbcontroller.deleteTable();
                 dbcontroller.insertmemprofile(sharedpreferences.getString("ac_no", ""), membername, Photo, MemberType, date,
