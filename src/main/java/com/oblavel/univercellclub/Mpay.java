@@ -217,8 +217,8 @@ public class Mpay extends Activity {
                 // it. For example, 150 becomes "150.00". Locale.US keeps the dot separator in
                 // every device locale.
                 amt = String.format(Locale.US, "%.2f", totalamount);
-                // When MAINURL is empty no request is made, data stays null, and onPostExecute
-                // launches the gateway with an empty JSON object.
+                // When MAINURL is empty no request is made, and without signing data
+                // onPostExecute shows the error instead of launching the gateway.
                 if(!MainUtility.MAINURL.equals("")) {
                     String url[]=MainUtility.MAINURL.split("//")[1].split("/");
                     ip= url[0].toString();
@@ -254,6 +254,9 @@ public class Mpay extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 data = e.getMessage().toString();
+            }
+            if (data == null && json_to_be_sent.length() == 0) {
+                data = "";
             }
 
             return data;
@@ -494,7 +497,12 @@ public class Mpay extends Activity {
                 url = new URL(params[0]);
                 // If the URL is not an image, the no-image icon is used. On an I/O error the
                 // bitmap field keeps whatever it held before.
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if(bitmap==null){
                     bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
                 }
