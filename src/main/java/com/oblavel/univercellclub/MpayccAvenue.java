@@ -565,8 +565,8 @@ public class MpayccAvenue extends Activity {
                  // It is also the amount shown in the result screen and in the error email.
                  amt = String.format(Locale.US, "%.2f", totalamount);
                 JSONArray jsonarray = null;
-                // When MAINURL is empty, no request is made and data stays null. onPostExecute
-                // treats null as success.
+                // When MAINURL is empty, no request is made, and without signing data
+                // onPostExecute shows the error instead of opening the payment page.
                 if (!MainUtility.MAINURL.equals("")) {
                      ip = MainUtility.MAINURL.split("//")[1];
                     String[] ipd = ip.split("/");
@@ -639,6 +639,9 @@ public class MpayccAvenue extends Activity {
                 data = e.getMessage().toString();
 
             }
+            if (data == null && json_to_be_sent.length() == 0) {
+                data = "";
+            }
 
             return data;
         }
@@ -658,8 +661,8 @@ public class MpayccAvenue extends Activity {
             super.onPostExecute(s);
             makepay_btn.setEnabled(true);
             pd.dismiss();
-            // A null result means doInBackground caught no exception. Any other result is the
-            // exception message.
+            // A null result means the signing data came back. Any other result is an error
+            // message, empty when no signing data came.
             if (s == null) {
 
                 // When a commission applies, the member confirms the raised amount before the
@@ -729,7 +732,12 @@ public class MpayccAvenue extends Activity {
 
             try {
                 URL url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 
                 // A stream that does not decode is replaced by the no-image drawable. An
                 // IOException leaves bitmap at its previous value.
@@ -932,8 +940,8 @@ public class MpayccAvenue extends Activity {
                 }
 
             } catch (Exception e) {
-                error=e.getMessage().toString();
-                Log.d("AsyncLogin", e.getMessage());
+                error=""+e.getMessage();
+                Log.d("AsyncLogin", ""+e.getMessage());
             }
 
             // Always false. onPostExecute uses error to tell success from failure.
