@@ -32,10 +32,12 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -475,12 +477,12 @@ public class M_Monthlybill_newGC extends Activity {
 					 Bamt += Double.parseDouble(amount);
 					 // "##.##" keeps at most two decimals, e.g. a running 10.456 is stored as
 					 // 10.46. The unrounded sum keeps growing in Bamt.
-					 value4 = Double.parseDouble(new DecimalFormat("##.##")
+					 value4 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
 									.format(Bamt));
 						ba = value4 ;
 					
 					 Ktotal += Double.parseDouble(itemdesc);
-					 value5 = Double.parseDouble(new DecimalFormat("##.##")
+					 value5 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
 									.format(Ktotal));
 									
 						ka = value5 ;
@@ -540,7 +542,7 @@ public class M_Monthlybill_newGC extends Activity {
 					// Unlike the "L" branch, this parse has no try, so a non-numeric amount throws
 					// out of prepareList.
 					Double cur_amt = Double.parseDouble(amt);
-					Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##")
+					Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
 				       .format(cur_amt));
 				    
 					totalparticulars += cur_amt1;
@@ -569,7 +571,7 @@ public class M_Monthlybill_newGC extends Activity {
 	                {
 	              	  if( itemcatname.toLowerCase().equals("golf") )
 						{
-		              	  Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##").format(cur_amt));
+		              	  Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(cur_amt));
 							golfAmt = golfAmt + cur_amt1;
 							Golf_list.add(concatmonth + "#" + paiddesc + "#Rs."
 									+ cur_amt1);
@@ -577,7 +579,7 @@ public class M_Monthlybill_newGC extends Activity {
 						}
 		              	else
 		              	{
-		              		Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##").format(cur_amt));
+		              		Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(cur_amt));
 							oAmt = oAmt + cur_amt1;
 							Others.add(concatmonth + "#" + paiddesc + "#Rs."
 									+ cur_amt1);
@@ -585,12 +587,12 @@ public class M_Monthlybill_newGC extends Activity {
 	                }
 	                else
 					{
-	              		Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##").format(cur_amt));
+	              		Double cur_amt1 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(cur_amt));
 						oAmt = oAmt + cur_amt1;
 						Others.add(concatmonth + "#" + paiddesc + "#Rs."
 								+ cur_amt1);
 					}
-					value8 = Double.parseDouble(new DecimalFormat("##.##")
+					value8 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US))
 							.format(oAmt));
 					oAmt1 = value8;
 	
@@ -600,18 +602,18 @@ public class M_Monthlybill_newGC extends Activity {
 			// With particulars 100.5, others 20, golf 30, balance 50 and receipts 80, this gives
 			// total 150.5, grand total 200.5 and net due 120.5.
 			total = totalparticulars+ oAmt + golfAmt;
-			value6 = Double.parseDouble(new DecimalFormat("##.##").format(total));
+			value6 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(total));
 			tot = value6;
 			grandtotal = total + balance;
 			
-			value3 = Double.parseDouble(new DecimalFormat("##.##").format(grandtotal));
+			value3 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(grandtotal));
 			gTotal = value3;
 	
 			netamt = grandtotal - receipt;
 			
-			value2 = Double.parseDouble(new DecimalFormat("##.##").format(netamt));
+			value2 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(netamt));
 			netAmount = value2;
-			value7 = Double.parseDouble(new DecimalFormat("##.##").format(receipt));
+			value7 = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(receipt));
 			amountPaid = value7;
 	
 		
