@@ -232,7 +232,7 @@ public class DashboardMyclub extends Activity{
 	}
     /**
      * Loads the affiliated club list from Value.Table into Mapgetter objects. If parsing stops
-     * partway, the clubs read so far are still handed to db.addclubs.
+     * partway, none of the clubs read so far are handed to db.addclubs.
      */
     protected  class AsyncAffliatedclubs extends AsyncTask<String, Void, String> {
 
@@ -280,6 +280,7 @@ public class DashboardMyclub extends Activity{
             } catch (Exception err) 
             {
                 err.printStackTrace();
+                clubs.clear();
             }
 
             // Stays null if the request fails before the assignment above. onPostExecute does not
