@@ -145,4 +145,19 @@ public class ProfileTest extends AppTestBase {
         assertEquals("D", upload.param("type"));
         assertNotNull(upload.param("Photo"));
     }
+
+    @Test
+    public void placeholderBirthDateIsLeftBlank() throws Exception {
+        MemberSession.logIn("ABC", "\"isProfile\":\"True\"");
+        backend.put("getMemeberdetails_profile", "[{\"AccountNumber\":\"1234\",\"membername\":\"Asha Rao\","
+                + "\"MemberType\":\"Life\",\"DateOfBirth\":\"1/1/1900 12:00:00 AM\",\"MobileNo\":\"9000000000\","
+                + "\"ConfirmationDate\":\"\",\"Photo\":\"\",\"isE\":\"1\",\"IsHandicap\":\"false\"}]");
+        NewDashboard dashboard = Robolectric.buildActivity(NewDashboard.class).setup().get();
+        waitFor(() -> true);
+
+        ((BottomNavigationView) dashboard.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        waitFor(() -> dashboard.findViewById(R.id.user_profile_name) != null
+                && "Asha Rao".equals(((TextView) dashboard.findViewById(R.id.user_profile_name)).getText().toString()));
+        assertEquals("", ((TextView) dashboard.findViewById(R.id.checkindate)).getText().toString());
+    }
 }
