@@ -169,6 +169,28 @@ public class MovieBookingTest extends RoomsTestBase {
         assertEquals("2099-07-01", last("eclub_getMemberMovieReport_ondate").param("todate"));
     }
 
+    @Test
+    public void reportOfOneDayPickedToDateFirst() throws Exception {
+        backend.put("eclub_getMovieDetails", MOVIES);
+        backend.put("eclub_getMemberMovieReport_ondate", "[{\"MovieName\":\"Dune\",\"TicketNo\":\"321\",\"SeatNo\":\"A1\","
+                + "\"Rate\":\"110\",\"HallName\":\"Main Hall\",\"ShowTimeing\":\"18:30\",\"ShowDate\":\"06/13/2099\","
+                + "\"IsCancelled\":\"False\",\"Guestcnt\":\"0\",\"MovieId\":\"5\"}]");
+        MviList list = movies();
+        list.MybookingAll.performClick();
+        MviBookingReport report = next(list, MviBookingReport.class);
+        report.l2.performClick();
+        pick((android.app.DatePickerDialog) ShadowDialog.getLatestDialog(), 2099, 5, 13);
+        // the from-date is picked a moment later in the day than the to-date
+        Thread.sleep(10);
+        report.l1.performClick();
+        pick((android.app.DatePickerDialog) ShadowDialog.getLatestDialog(), 2099, 5, 13);
+        report.Submit.performClick();
+        waitFor(() -> report.list.getAdapter() != null && report.list.getCount() == 1);
+
+        assertEquals("2099-06-13", last("eclub_getMemberMovieReport_ondate").param("fdate"));
+        assertEquals("2099-06-14", last("eclub_getMemberMovieReport_ondate").param("todate"));
+    }
+
     static void pick(android.app.DatePickerDialog d, int year, int month, int day) {
         d.updateDate(year, month, day);
         d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
