@@ -223,4 +223,14 @@ public class PayDuesTest extends AppTestBase {
         assertEquals("Payment Failed", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.getRequests().stream().noneMatch(r -> "CreditToMember".equals(r.method)));
     }
+
+    @Test
+    public void loneDecimalPointAsksForAnAmount() {
+        member("2");
+        Mpay pay = Robolectric.buildActivity(Mpay.class).setup().get();
+        enterAndPay(pay, ".");
+
+        assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.getRequests().stream().noneMatch(r -> "getSignkeyV2".equals(r.method)));
+    }
 }
