@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import backend.BackendStub;
 
@@ -99,5 +100,28 @@ public class MonthlyStatementTest extends AppTestBase {
         gc.findViewById(R.id.leftarrow).performClick();
         waitFor(() -> !backend.getRequests().isEmpty());
         assertEquals(end, backend.getRequests().get(0).param("d2"));
+    }
+
+    /** A device whose locale writes decimal commas still shows a golf charge with paise. */
+    @Test
+    public void golfChargeWithPaiseInACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BillingInfoTest.login("A101 01", "7");
+            backend.put("GetMonthlyBill", "[{\"tdate\":\"09/03/2024\",\"baramount\":\"0\",\"kamount\":\"0\",\"ramount\":\"0\","
+                    + "\"MemberName\":\"Ravi\",\"MemebrType\":\"A\",\"ACCno\":\"101\",\"BillNo\":\"1\",\"Particulars\":\"Green fee\","
+                    + "\"Amount\":\"50.5\",\"Type\":\"O\",\"itemcatname\":\"Golf\"}]");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), M_Monthlybill_newGC.class)
+                    .putExtra("_monthString", "x").putExtra("_localYear", "y");
+            M_Monthlybill_newGC gc = Robolectric.buildActivity(M_Monthlybill_newGC.class, intent).setup().get();
+
+            ExpandableListView list = gc.findViewById(R.id.monthlylist);
+            waitFor(() -> list.getExpandableListAdapter() != null);
+            assertEquals("Rs.50.5", ((TextView) list.getExpandableListAdapter().getGroupView(2, false, null, list)
+                    .findViewById(R.id.amount)).getText());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
