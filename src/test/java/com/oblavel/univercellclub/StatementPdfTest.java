@@ -74,6 +74,19 @@ public class StatementPdfTest extends AppTestBase {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
+    @Test
+    public void billDashboardOpensTheFirstBillDate() {
+        BillingInfoTest.login("A101 01", "7");
+        backend.put("getMotthlybilldate", "[{\"BillDate\":\"03/01/2024\",\"BillNumber\":\"B2\",\"Instance\":\"2\"},"
+                + "{\"BillDate\":\"02/01/2024\",\"BillNumber\":\"B1\",\"Instance\":\"1\"}]");
+        Monthlybilldashboard cards = Robolectric.buildActivity(Monthlybilldashboard.class).setup().get();
+        cards.findViewById(R.id.receiptinfo).performClick();
+
+        Monthlybillprint bill = next(cards, Monthlybillprint.class);
+        assertEquals("03/01/2024", bill.getIntent().getStringExtra("Billdate"));
+        assertEquals("2", bill.getIntent().getStringExtra("Instance"));
+    }
+
     /** Opens the statement card from the cards screen and confirms the month the picker opens on. */
     private Monthlybillprint pickThisMonth() {
         BillingInfoTest.login("A101 01", "7");
