@@ -127,6 +127,7 @@ public class RestAPI {
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -158,6 +159,7 @@ public class RestAPI {
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -190,6 +192,7 @@ public class RestAPI {
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -277,6 +280,7 @@ public class RestAPI {
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -310,6 +314,7 @@ public class RestAPI {
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1504,6 +1509,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1530,6 +1536,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1555,6 +1562,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1583,6 +1591,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 		HttpURLConnection urlConnection = (HttpURLConnection) theUrl.openConnection();
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1607,6 +1616,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1630,6 +1640,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1654,6 +1665,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1678,6 +1690,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1704,6 +1717,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1728,6 +1742,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1752,6 +1767,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1776,6 +1792,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 		HttpURLConnection urlConnection = (HttpURLConnection) theUrl.openConnection();
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1800,6 +1817,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 		Log.d("URL: ", "http://app-backend.example/club.ashx");
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1825,6 +1843,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1851,6 +1870,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 		HttpURLConnection urlConnection = (HttpURLConnection) theUrl.openConnection();
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1878,6 +1898,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1902,6 +1923,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
@@ -1924,6 +1946,7 @@ public JSONObject InsertMemberTeeTimeFeedback(String BookingId, String MemberId,
 		HttpURLConnection urlConnection = (HttpURLConnection) theUrl.openConnection();
 		urlConnection.setRequestMethod("POST");
 		urlConnection.setConnectTimeout(60000);
+		urlConnection.setReadTimeout(60000);
 		urlConnection.setDoOutput(true);
 		urlConnection.setDoInput(true);
 
