@@ -52,6 +52,7 @@ public class Restfulapi {
         try {
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(60000);
+            connection.setReadTimeout(60000);
             connection.setDoOutput(true);
             connection.setDoInput(true);
 
@@ -82,6 +83,7 @@ public class Restfulapi {
         try {
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(60000);
+            connection.setReadTimeout(60000);
             connection.setDoOutput(true);
             connection.setDoInput(true);
 
