@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -144,6 +145,10 @@ public class Restfulapi {
                         map.put(key, value);
                         mappedObject = new JSONObject(map);
 
+                    } catch (InvocationTargetException e) {
+                        throw new IllegalStateException(e.getCause());
+                    } catch (IllegalStateException e) {
+                        throw e;
                     } catch (Exception e) {
 
                         e.printStackTrace();
