@@ -181,11 +181,11 @@ public class Rooms extends Activity{
 					in.close();
 				}
 				
-				if(bitmap == null)
+				if(bitmap == null && sharedpreferencesImage.getString("Image", "").equals(""))
 				{
 				
-					// Content that downloads but does not decode gets the placeholder, so the
-					// cached copy is not used.
+					// Content that downloads but does not decode gets the placeholder only when no
+					// logo is cached; otherwise onPostExecute shows the cached copy.
 					bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
 				}
 				
