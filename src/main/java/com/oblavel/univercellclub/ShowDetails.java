@@ -415,8 +415,9 @@ public class ShowDetails extends Activity {
 					in.close();
 				}
 				// decodeStream returns null when the bytes are not an image, so the placeholder is
-				// used instead. After an IOException, bitmap keeps its earlier value.
-				if (bitmap == null) {
+				// used instead when no logo is cached. After an IOException, bitmap keeps its
+				// earlier value.
+				if (bitmap == null && sharedpreferencesImage.getString("Image", "").equals("")) {
 					bitmap = BitmapFactory.decodeResource(getResources(),
 							R.drawable.icon_no_image);
 				}
