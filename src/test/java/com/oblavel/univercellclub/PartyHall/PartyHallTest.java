@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,6 +22,7 @@ import com.oblavel.univercellclub.ShadowSyncContentResolver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,5 +72,27 @@ public class PartyHallTest extends RoomsTestBase {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals("Rs.1500", ((TextView) popup.findViewById(R.id.hall_price)).getText().toString());
         assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void bookHallAfterTheScreenIsRecreatedStillAsksForTheSlotCheck() throws Exception {
+        MemberSession.logIn("ABC", "");
+        backend.put("GetPartyHall", HALLS);
+        NewDashboard dashboard = Robolectric.buildActivity(NewDashboard.class).setup().get();
+        dashboard.findViewById(R.id.party_hall).performClick();
+        PartyHallListActivity halls = next(dashboard, PartyHallListActivity.class);
+        RecyclerView list = halls.findViewById(R.id.party_hall_list);
+        waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.party_layout).performClick();
+
+        waitFor(() -> shadowOf(halls).peekNextStartedActivity() != null);
+        Intent open = shadowOf(halls).getNextStartedActivity();
+        ActivityController<PartyHallDetailsActivity> screen =
+                Robolectric.buildActivity(PartyHallDetailsActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.get().bookHall.performClick();
+        assertEquals("Please Check Slots Availability...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
