@@ -74,6 +74,34 @@ public class NsciRoomBookingTest extends RoomsTestBase {
     }
 
     @Test
+    public void plusOnTheSecondRoomTypeBooksOneMoreOfThatType() {
+        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("clubid", "54").commit();
+        club("{\"IsNewRoomType\":\"0\"}");
+        backend.put("CMS_getRoomTypes", TYPES);
+        backend.put("getRoomnocount", "[{\"RoomTypeID\":\"11\",\"NoOfRooms\":\"2\"}]");
+        backend.put("nsci_roomtypebooking", "88");
+        MainActivityRoomnsci types = Robolectric.buildActivity(MainActivityRoomnsci.class).setup().get();
+
+        Rooms_Nsci pick = next(RoomBookingTest.datesPicked(types, types.list), Rooms_Nsci.class);
+        waitFor(() -> pick.txt_itemname != null && "Rooms Available:2".equals(pick.txt_itemname.getText().toString()));
+        pick.add.performClick();
+        Ui.pick(pick.spinner, 1);
+        waitForTasks();
+        pick.add.performClick();
+        // the plus of the second row, the one built last
+        pick.shwplus.performClick();
+        pick.confirm.performClick();
+
+        ConfirmBookingnsci confirm = next(pick, ConfirmBookingnsci.class);
+        confirm.phone.setText("+91 9876543210");
+        confirm.completebutton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertEquals("[{\"RoomTypeID\":\"11\",\"NoOfRooms\":\"1\"},{\"RoomTypeID\":\"12\",\"NoOfRooms\":\"2\"}]",
+                last("nsci_roomtypebooking").param("Roomlist"));
+    }
+
+    @Test
     public void myNsciBookingsAreListed() {
         backend.put("CMS_getRoomTypes", RoomBookingTest.TYPES);
         backend.put("cms_getMyRoomBookings_nsci", "[{\"Roomtype\":\"Deluxe\",\"NoOfRooms\":\"2\",\"BookingNo\":\"88\","
