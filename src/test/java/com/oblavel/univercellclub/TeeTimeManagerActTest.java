@@ -38,4 +38,18 @@ public class TeeTimeManagerActTest extends AppTestBase {
         assertEquals(today, backend.getRequests().get(2).param("fdate"));
         assertEquals(today, backend.getRequests().get(2).param("tdate"));
     }
+
+    @Test
+    public void aFailedLoadDoesNotShowTheEarlierTabsBookings() {
+        backend.put("getbookedslotlist", MyGolfBookTest.BOOKINGS);
+        TeeTimeManagerAct m = Robolectric.buildActivity(TeeTimeManagerAct.class).setup().get();
+        ListView list = m.findViewById(R.id.listViewDetails);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        backend.put("getbookedslotlist", "{\"Successful\":false,\"Value\":\"No data\"}");
+        m.findViewById(R.id.textmonth).performClick();
+        settle(() -> backend.getRequests().size() == 2);
+        waitForTasks();
+        assertEquals(0, list.getAdapter().getCount());
+    }
 }
