@@ -78,6 +78,7 @@ public class SportsTrainingActivityTest extends AppTestBase {
         Ui.tapDate((MaterialCalendarView) screen.findViewById(R.id.calendarView), CalendarDay.from(nextWeek));
         waitFor(() -> count("GetSportsSlotsForCoachingAndSubscription") >= 2
                 && ((RecyclerView) screen.findViewById(R.id.recycler_viewTimeList)).getAdapter().getItemCount() == 1);
+        waitForTasks();
         String classDate = new SimpleDateFormat("yyyy-MM-dd").format(nextWeek.getTime());
         assertEquals(classDate, last("GetSportsSlotsForCoachingAndSubscription").param("SelectedDate"));
 
