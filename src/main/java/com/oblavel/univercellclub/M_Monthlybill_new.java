@@ -656,10 +656,6 @@ public class M_Monthlybill_new extends Activity {
                 } finally {
                     in.close();
                 }
-                // If the download succeeds but does not decode, the bundled placeholder is used.
-                if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
-                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -673,8 +669,8 @@ public class M_Monthlybill_new extends Activity {
             super.onPostExecute(result);
 
             image = sharedpreferencesImage.getString("Image", "");
-            // A null result means the download threw. In that case the last cached image is used,
-            // and if there is none, the placeholder.
+            // A null result means the download threw or did not decode. In that case the last
+            // cached image is used, and if there is none, the placeholder.
             if (result != null) {
                 if (imagecheck == 2) {
                     logo.setImageBitmap(CircularImage.getCircleBitmap(result));
