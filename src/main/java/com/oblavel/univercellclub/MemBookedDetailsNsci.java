@@ -101,13 +101,6 @@ public class MemBookedDetailsNsci extends Activity {
 				} finally {
 					in.close();
 				}
-				// decodeStream returns null for data it can't decode, so the placeholder icon is
-				// used instead.
-				if (bitmap == null) {
-					bitmap = BitmapFactory.decodeResource(getResources(),
-							R.drawable.icon_no_image);
-
-				}
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -149,8 +142,8 @@ public class MemBookedDetailsNsci extends Activity {
 			}
 				BitmapDrawable ob = new BitmapDrawable(getResources(), bitmap);
 			} else {
-				// A null bitmap after a failed download falls back to the cached logo, then to the
-				// placeholder.
+				// A null bitmap after a failed or undecodable download falls back to the cached
+				// logo, then to the placeholder.
 				if (!image.equals("")) {
 					try {
 						image = sharedpreferencesImage.getString("Image", "");
