@@ -1394,11 +1394,6 @@ public class MainActivity extends Activity {
 					if (in != null)
 						in.close();
 				}
-				if (bitmap == null) {
-					bitmap = BitmapFactory.decodeResource(
-							getResources(),
-							R.drawable.icon_no_image);
-				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
