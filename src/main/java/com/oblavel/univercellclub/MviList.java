@@ -373,19 +373,13 @@ public class MviList extends Activity {
             try {
                 URL url = new URL(params[0]);
 
-                // If the stream cannot be decoded, the no-image icon is used instead. If the URL
-                // or connection throws, bitmap keeps its previous value, which is null on a first
-                // run.
+                // If the stream cannot be decoded, bitmap is null. If the URL or connection throws,
+                // bitmap keeps its previous value, which is null on a first run.
                 InputStream in = (InputStream) url.getContent();
                 try {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     in.close();
-                }
-
-                if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
-
                 }
 
             } catch (MalformedURLException e) {
