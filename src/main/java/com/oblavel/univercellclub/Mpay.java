@@ -495,16 +495,13 @@ public class Mpay extends Activity {
             imagecheck=Integer.parseInt(params[1]);
             try {
                 url = new URL(params[0]);
-                // If the URL is not an image, the no-image icon is used. On an I/O error the
-                // bitmap field keeps whatever it held before.
+                // If the URL is not an image, bitmap is null. On an I/O error the bitmap field
+                // keeps whatever it held before.
                 InputStream in = (InputStream) url.getContent();
                 try {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     in.close();
-                }
-                if(bitmap==null){
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
                 }
             }catch (MalformedURLException e) {
                 e.printStackTrace();
