@@ -208,16 +208,13 @@ public class MviBookingReport extends Activity {
 				try {
 					URL url = new URL(arg0[0]);
 					// If the fetch throws, bitmap keeps its earlier value, which is null on the
-					// first run. onPostExecute then falls back to the cached copy.
+					// first run; data that does not decode gives null. onPostExecute then falls
+					// back to the cached copy.
 					InputStream in = (InputStream) url.getContent();
 					try {
 						bitmap = BitmapFactory.decodeStream(in);
 					} finally {
 						in.close();
-					}
-					if (bitmap == null) {
-					Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
-					bitmap = largeIcon;
 					}
 				} catch (MalformedURLException e) {
 				e.printStackTrace();
