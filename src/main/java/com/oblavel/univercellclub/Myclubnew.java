@@ -259,10 +259,6 @@ public void InitializeListener()
                     in.close();
                 }
 
-                if(bitmap==null){
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
-                }
-
             }
 
             catch (MalformedURLException ex)
@@ -305,9 +301,7 @@ public void InitializeListener()
                     try{
                         bytes = new ByteArrayOutputStream();
                         // Quality 100 JPEG, stored as Base64 under "Image" in the "clubimage"
-                        // preferences, which Myprofile reads with the same name and key. A
-                        // non-image response reaches here as the placeholder and replaces the
-                        // cached copy.
+                        // preferences, which Myprofile reads with the same name and key.
                         result.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                         byte[] image = bytes.toByteArray();
 
