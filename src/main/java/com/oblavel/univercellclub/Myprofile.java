@@ -152,17 +152,13 @@ ViewPager pager;
 
                 URL url = new URL(params[0]);
 
-                // A non-image response decodes to null and is replaced by the placeholder. An
-                // exception leaves the field at its previous value, which is null on the first
-                // run.
+                // A non-image response decodes to null. An exception leaves the field at its
+                // previous value, which is null on the first run.
                 InputStream in = (InputStream)url.getContent();
                 try {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
                     in.close();
-                }
-                if(bitmap==null){
-                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_no_image);
                 }
 
             }
