@@ -141,10 +141,6 @@ public class MainActivityRoom extends Activity {
 				} finally {
 					stream.close();
 				}
-				if (bitmap == null) {
-					bitmap = BitmapFactory.decodeResource(getResources(),
-							R.drawable.icon_no_image);
-				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
