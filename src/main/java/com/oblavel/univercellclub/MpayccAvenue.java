@@ -739,12 +739,8 @@ public class MpayccAvenue extends Activity {
                     in.close();
                 }
 
-                // A stream that does not decode is replaced by the no-image drawable. An
-                // IOException leaves bitmap at its previous value.
-                if(bitmap==null)
-                {
-                    bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.icon_no_image);
-                }
+                // A stream that does not decode gives null. An IOException leaves bitmap at its
+                // previous value.
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
