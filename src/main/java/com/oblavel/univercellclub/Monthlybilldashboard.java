@@ -222,13 +222,6 @@ public class Monthlybilldashboard extends Activity {
                     in.close();
                 }
 
-                // A stream that decodes to nothing yields the placeholder image. Only a thrown
-                // exception leaves the result as whatever the field already held.
-                if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(getResources(),
-                            R.drawable.icon_no_image);
-                }
-
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
