@@ -163,13 +163,6 @@ public class MemBookedDetails extends Activity {
                 } finally {
                     in.close();
                 }
-
-                // Undecodable content falls back to the no-image drawable, so a reachable URL
-                // always yields a bitmap, and that placeholder is then cached as well.
-                if (bitmap == null)
-
-                    bitmap = BitmapFactory.decodeResource(getResources(),
-                            R.drawable.icon_no_image);
             } catch (MalformedURLException e) {
 
                 e.printStackTrace();
@@ -192,7 +185,7 @@ public class MemBookedDetails extends Activity {
             super.onPostExecute(result);
 
             // Fallback order is downloaded image, then cached Base64 image, then the built-in
-            // placeholder. The cache is used only when the fetch threw and gave no bitmap.
+            // placeholder. The cache is used only when the fetch gave no bitmap.
             if (result != null) {
                 if (imagecheck == 1) {
 
