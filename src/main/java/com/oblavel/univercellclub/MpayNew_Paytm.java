@@ -667,10 +667,6 @@ public class MpayNew_Paytm extends Activity {
                 } finally {
                     in.close();
                 }
-                if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeResource(getResources(),
-                            R.drawable.icon_no_image);
-                }
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
