@@ -832,13 +832,6 @@ public class MpayNew extends Activity {
 				} finally {
 					in.close();
 				}
-
-				// An undecodable download falls back to the placeholder, so a null result below
-				// only happens after a network or URL exception.
-				if (bitmap == null) {
-					bitmap = BitmapFactory.decodeResource(getResources(),
-							R.drawable.icon_no_image);
-				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
