@@ -391,12 +391,6 @@ public class MovieTheator extends Activity {
 				} finally {
 					in.close();
 				}
-				// decodeStream returns null for content that is not an image. In that case the
-				// bundled placeholder is used instead.
-				if(bitmap == null)
-				{
-					bitmap = BitmapFactory.decodeResource(getResources(),R.drawable.icon_no_image);
-				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
