@@ -96,11 +96,6 @@ public class MviMyBooking extends Activity {
 				} finally {
 					in.close();
 				}
-				if (bitmap == null) {
-					
-						bitmap = BitmapFactory.decodeResource(getResources(),
-								R.drawable.icon_no_image);
-				}
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
