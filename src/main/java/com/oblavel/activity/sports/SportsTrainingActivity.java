@@ -969,10 +969,9 @@ public class SportsTrainingActivity extends AppCompatActivity {
                     nameEditText.setTag(o.getMemberid());
 
                     // Edited members are stored as "accountNo-name" (see the edit branch of OK).
-                    // Only the part after the first dash is shown, so "A12-Name" shows "Name", and
-                    // a name that has its own dash is cut at that dash.
+                    // Only the part after the first dash is shown, so "A12-Name" shows "Name".
                     if (o.getPlayerName().contains("-")) {
-                        nameEditText.setText(o.getPlayerName().split("-")[1]);
+                        nameEditText.setText(o.getPlayerName().substring(o.getPlayerName().indexOf("-") + 1));
                     } else {
                         nameEditText.setText(o.getPlayerName());
                     }
