@@ -1002,10 +1002,9 @@ public class SportsTrainingActivityAdmin extends AppCompatActivity {
                      submitButton.setVisibility(View.VISIBLE);
                      idEditText.setText(data.getAccountno());
                      // Edited member names are stored as "account-name". Only the part after the
-                     // first dash is shown: "A1-Name" shows "Name", and "A1-X-Y" shows "X".
+                     // first dash is shown: "A1-Name" shows "Name", and "A1-X-Y" shows "X-Y".
                      if (data.getPlayerName().contains("-")) {
-                         String[] name = data.getPlayerName().split("-");
-                         nameEditText.setText(name[1]);
+                         nameEditText.setText(data.getPlayerName().substring(data.getPlayerName().indexOf("-") + 1));
                      } else {
                          nameEditText.setText(data.getPlayerName());
                      }
