@@ -1622,7 +1622,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                     case "success":
                         pd.dismiss();
                         if (type.equals("delete")) {
-                            for (int i = 0; i < guestDtoList.size(); i++) {
+                            for (int i = guestDtoList.size() - 1; i >= 0; i--) {
                                 if (guestDto.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber())) {
                                     guestDtoList.remove(i);
                                 }
