@@ -1769,7 +1769,7 @@ public void addmemberbyadmin(GuestDto data, int key){
                         // two-GuestDto constructor. The callers here pass "coaching_class" with
                         // the field constructor.
                         if (type.equals("delete")) {
-                            for (int i = 0; i < guestDtoList.size(); i++) {
+                            for (int i = guestDtoList.size() - 1; i >= 0; i--) {
                                 if (guestDto.getMobileNumber().equals(guestDtoList.get(i).getMobileNumber())) {
                                     guestDtoList.remove(i);
                                 }
