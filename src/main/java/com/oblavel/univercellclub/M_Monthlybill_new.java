@@ -34,10 +34,12 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -414,12 +416,12 @@ public class M_Monthlybill_new extends Activity {
             // DecimalFormat("##.##") keeps at most two decimals, so 1.456 becomes 1.46.
             try {
                 Bamt = Bamt + Double.parseDouble(bamount);
-                bamtRounded = Double.parseDouble(new DecimalFormat("##.##").format(Bamt));
+                bamtRounded = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(Bamt));
                 roundedBamt = bamtRounded;
 
 
                 Ktotal = Ktotal + Double.parseDouble(kamount);
-                ktotalRounded = Double.parseDouble(new DecimalFormat("##.##").format(Ktotal));
+                ktotalRounded = Double.parseDouble(new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US)).format(Ktotal));
                 roundedKtotal = ktotalRounded;
 
 
@@ -460,7 +462,7 @@ public class M_Monthlybill_new extends Activity {
                 } else {
                     Double _totalparticularsamount = Double.parseDouble(Amount);
 
-                    df = new DecimalFormat("##.##");
+                    df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                     Double roundAmount = Double.parseDouble(df.format(_totalparticularsamount));
                     totalparticulars = totalparticulars + roundAmount;
 
@@ -481,12 +483,12 @@ public class M_Monthlybill_new extends Activity {
                 String[] bar = _date.split("/");
                 String rrr = bar[0] + "/" + bar[1];
                 Double _otheramount = Double.parseDouble(Amount);
-                df = new DecimalFormat("##.##");
+                df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                 Double roundother = Double.parseDouble(df.format(_otheramount));
                 oAmt = oAmt + roundother;
 
                 Others.add(rrr + "#" + particulars + "#Rs." + roundother);
-                df = new DecimalFormat("##.##");
+                df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                 otherAmountRounded = Double.parseDouble(df.format(oAmt));
                 oAmt1 = otherAmountRounded;
 
@@ -497,18 +499,18 @@ public class M_Monthlybill_new extends Activity {
         // particulars 1500 plus others 200 gives a total of 1700. Adding a balance of 300 gives a
         // grand total of 2000, and subtracting receipts of 1000 leaves 1000 net due.
         total = (totalparticulars + oAmt);
-        df = new DecimalFormat("##.##");
+        df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
         totalRounded = Double.parseDouble(df.format(total));
         roundedTotal = totalRounded;
         grandtotal = (total + balance);
-        df = new DecimalFormat("##.##");
+        df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
         gTotalRounded = Double.parseDouble(df.format(grandtotal));
         gTotal = gTotalRounded;
         netamt = (grandtotal - receipt);
-        df = new DecimalFormat("##.##");
+        df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
         netAmountRounded = Double.parseDouble(df.format(netamt));
         netAmount = (double) netAmountRounded;
-        df = new DecimalFormat("##.##");
+        df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
         receiptRounded = Double.parseDouble(df.format(receipt));
         amountPaid = receiptRounded;
         // These placeholder rows give each group at least one child when its sum is zero.
