@@ -1213,6 +1213,7 @@ public class Dashboard_new extends AppCompatActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ll.clear();
             }
             return masterStoreArrayList;
         }
@@ -1231,7 +1232,7 @@ public class Dashboard_new extends AppCompatActivity{
         protected void onPostExecute(String abc) {
             super.onPostExecute(abc);
             pd.dismiss();
-            // Stored and opened even after a failed request, in which case the list is empty.
+            // After a failed request the list is empty, so nothing is stored; the map still opens.
             db.addclubs(ll);
             Intent intent = new Intent(Dashboard_new.this, Newmap.class);
             startActivity(intent);
