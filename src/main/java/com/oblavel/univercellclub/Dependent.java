@@ -199,8 +199,8 @@ public class Dependent extends AppCompatActivity {
 		mail.setText(Dmail);
 		address.setText(DResAdd);
 
-		// "1/1/1900" is treated as "no date" and shown blank, the same as an empty string.
-		if (!Ddob.equals("1/1/1900")  && !Ddob.equals("")) {
+		// 1 January 1900 is treated as "no date" and shown blank, the same as an empty string.
+		if (!Ddob.equals("1/1/1900") && !Ddob.equals("01/01/1900") && !Ddob.equals("01-01-1900")  && !Ddob.equals("")) {
 			DOB.setText(Ddob);
 		} else {
 			DOB.setText("");
