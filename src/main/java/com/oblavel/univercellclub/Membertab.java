@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -506,7 +507,8 @@ public class Membertab extends Fragment{
 					};
 
 					// The picked content URI is turned into a file path through the MediaStore
-					// DATA column, and that path is decoded directly.
+					// DATA column, and that path is decoded directly. An image without a readable
+					// path is read through the content resolver.
 					Cursor c = ma.getContentResolver().query(selectedImage, filePath, null, null, null);
 					if (c != null) {
 						c.moveToFirst();
@@ -515,6 +517,21 @@ public class Membertab extends Fragment{
 						String picturePath = c.getString(columnIndex);
 						c.close();
 						bitmap = BitmapFactory.decodeFile(picturePath);
+						if (bitmap == null) {
+							try {
+								InputStream is = ma.getContentResolver().openInputStream(selectedImage);
+								if (is != null) {
+									bitmap = BitmapFactory.decodeStream(is);
+									is.close();
+								}
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
+						if (bitmap == null) {
+							Toast.makeText(ma, "Something went wrong !! Please try again ", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						// Same orientation rule as the camera path: wider than tall gives 640x480,
 						// otherwise 480x640.
 						if(bitmap.getWidth()>bitmap.getHeight())
