@@ -505,9 +505,12 @@ public class OrderSuccessActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something wrong: " + e.toString(), Toast.LENGTH_LONG).show();
+                document.close();
+                filePath.delete();
+                return;
             }
             document.close();
-            // Called even if writing failed. openGeneratedPDF acts only when the file exists.
+            // Called only after the write succeeded. openGeneratedPDF acts only when the file exists.
             openGeneratedPDF(dir2 + "/" + pdfName);
         } catch (Exception e) {
             Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
