@@ -453,7 +453,7 @@ public class PaymentPayUActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 error = "" + e.getMessage();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", "" + e.getMessage());
             }
             return false;
         }
