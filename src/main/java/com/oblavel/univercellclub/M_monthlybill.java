@@ -350,7 +350,7 @@ public class M_monthlybill extends Activity {
 				_Bills = parser.parseMonthlyBill(accountst);
 		  			
 			}catch(Exception e){
-				Log.d("AsyncLogin",e.getMessage());
+				Log.d("AsyncLogin",String.valueOf(e.getMessage()));
 				Toast.makeText(getApplicationContext(), "Could not connect to Server", Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
 			}
