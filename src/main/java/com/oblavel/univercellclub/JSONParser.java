@@ -109,7 +109,7 @@ public class JSONParser {
 			
 			
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return jobj;
 	}
@@ -154,7 +154,7 @@ public class JSONParser {
 			}
 			
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return flag;
 	}
@@ -193,7 +193,7 @@ public class JSONParser {
 			}
 			
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return flag;
 	}
@@ -224,7 +224,7 @@ public class JSONParser {
 					Clubid=jobj.optString("ClubId");
 			}
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return flag;
 	}
@@ -254,7 +254,7 @@ public class JSONParser {
 						));
 			}
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return arryDept;
 	}
@@ -277,7 +277,7 @@ public class JSONParser {
 				));
 			}
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return arryDept;
 	}
@@ -341,7 +341,7 @@ public class JSONParser {
 			
 			}
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return arryDept;
 	}
@@ -363,7 +363,7 @@ public class JSONParser {
 				));
 			}
 		}catch(JSONException jEx){
-			Log.d("LOG", jEx.getMessage());
+			Log.d("LOG", String.valueOf(jEx.getMessage()));
 		}
 		return arryDept;
 	}
@@ -428,7 +428,7 @@ public ArrayList<IrcaRoomTypesData> parseRoomTypes (JSONObject jObj) {
 					));
 		}
 	}catch(JSONException jEx){
-		Log.d("LOG", jEx.getMessage());
+		Log.d("LOG", String.valueOf(jEx.getMessage()));
 	}
 	return arryDept;
 }
@@ -448,7 +448,7 @@ public ArrayList<UserDetailsTable> parseRoomDetails (JSONObject jObj) {
 			));
 		}
 	}catch(JSONException jEx){
-		Log.d("LOG", jEx.getMessage());
+		Log.d("LOG", String.valueOf(jEx.getMessage()));
 	}
 	return arryDept;
 }
@@ -469,7 +469,7 @@ public ArrayList<RoomtypeNsci> parseRoomDetailsNSCI (JSONObject jObj) {
 			));
 		}
 	}catch(JSONException jEx){
-		Log.d("LOG", jEx.getMessage());
+		Log.d("LOG", String.valueOf(jEx.getMessage()));
 	}
 	return arryDept;
 }
@@ -486,7 +486,7 @@ public Integer parseBookRoomid(JSONObject jObj) {
 		
 		
 	}catch(JSONException jEx){
-		Log.d("LOG", jEx.getMessage());
+		Log.d("LOG", String.valueOf(jEx.getMessage()));
 	}
 	return successflag;
 }
@@ -516,7 +516,7 @@ public ArrayList<Roomcountnew> parseRoomCountnew (JSONObject jObj) {
 			));
 		}
 	}catch(JSONException jEx){
-		Log.d("JSONParser => prseDeprt", jEx.getMessage());
+		Log.d("JSONParser => prseDeprt", String.valueOf(jEx.getMessage()));
 	}
 	return arryDept;
 }
