@@ -647,7 +647,7 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
                         error = " to get response";
                 }
             } catch (Throwable t) {
-                Log.d("AsyncOTP",t.getMessage());
+                Log.d("AsyncOTP",""+t.getMessage());
                 error = ""+t.getMessage();
             }
             return isValid;
