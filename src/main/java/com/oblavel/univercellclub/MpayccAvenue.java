@@ -1005,7 +1005,7 @@ public class MpayccAvenue extends Activity {
                 }
             } catch (Exception e) {
                 error = "" + e.getMessage().toString();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", ""+e.getMessage());
             }
             return false;
         }
