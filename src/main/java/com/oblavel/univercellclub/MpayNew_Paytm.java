@@ -775,7 +775,7 @@ public class MpayNew_Paytm extends Activity {
 
             } catch (Exception e) {
                 error = error + e.getMessage();
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", "" + e.getMessage());
             }
 
             return false;
