@@ -188,7 +188,7 @@ public class RoomClass extends Activity {
                     isnetpresent = "false";
                 }
             } catch (Exception e) {
-                Log.d("AsyncLogin", e.getMessage());
+                Log.d("AsyncLogin", String.valueOf(e.getMessage()));
                 exp = e.toString();
             }
             return checkin;
