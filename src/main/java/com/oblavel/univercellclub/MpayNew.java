@@ -926,7 +926,7 @@ public class MpayNew extends Activity {
 				}
 			} catch (Exception e) {
 				error = "" + e.getMessage().toString();
-				Log.d("AsyncLogin", e.getMessage());
+				Log.d("AsyncLogin", "" + e.getMessage());
 			}
 
 			return false;
