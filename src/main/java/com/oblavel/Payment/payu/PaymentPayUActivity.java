@@ -382,7 +382,7 @@ public class PaymentPayUActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                serverresponse = e.getMessage();
+                serverresponse = "" + e.getMessage();
             }
             return Receiptno;
         }
@@ -536,7 +536,7 @@ public class PaymentPayUActivity extends AppCompatActivity {
                                 status = result;
                             }
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
