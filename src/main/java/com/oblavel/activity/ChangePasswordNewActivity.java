@@ -219,7 +219,7 @@ public class ChangePasswordNewActivity extends AppCompatActivity implements View
                             }
 
                         } catch (Throwable throwable) {
-                            String message = throwable.getMessage();
+                            String message = "" + throwable.getMessage();
                             status = message;
                         }
                     } else {
