@@ -151,7 +151,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             this.status = "success";
                             this.error = "" + obj;
                         } catch (Throwable tr) {
-                            String message = tr.getMessage();
+                            String message = "" + tr.getMessage();
                             this.status = message;
                         }
                     } else {
