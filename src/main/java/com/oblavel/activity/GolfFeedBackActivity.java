@@ -244,7 +244,7 @@ public class GolfFeedBackActivity extends AppCompatActivity implements SmileRati
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
