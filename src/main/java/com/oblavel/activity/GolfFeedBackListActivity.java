@@ -203,7 +203,7 @@ public class GolfFeedBackListActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
