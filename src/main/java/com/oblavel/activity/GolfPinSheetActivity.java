@@ -84,7 +84,7 @@ public class GolfPinSheetActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
