@@ -188,7 +188,7 @@ public class SocialMediaActivity extends AppCompatActivity {
                             error = "" + jsonArray;
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else
                         status = result;
