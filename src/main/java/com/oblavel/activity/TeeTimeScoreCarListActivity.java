@@ -233,7 +233,7 @@ public class TeeTimeScoreCarListActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         // Any response without "true" becomes the status itself and is shown
