@@ -651,7 +651,7 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
 
                         }catch (Throwable e){
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     }else{
                         status = result ;
@@ -762,7 +762,7 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
 
                         }catch (Throwable e){
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     }else{
                         status = result ;
@@ -936,7 +936,7 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
 
