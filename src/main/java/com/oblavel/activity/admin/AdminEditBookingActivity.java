@@ -183,7 +183,7 @@ public class AdminEditBookingActivity extends AppCompatActivity {
                         } catch (Throwable e) {
                             // A parse failure leaves its message as the status, which lands in the
                             // default branch.
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else
                         status = result;
