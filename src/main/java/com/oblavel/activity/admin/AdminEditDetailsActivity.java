@@ -319,7 +319,7 @@ public class AdminEditDetailsActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status =t.getMessage();
+                            status ="" + t.getMessage();
                         }
                     } else {
                         status = result;
@@ -442,7 +442,7 @@ public class AdminEditDetailsActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status =t.getMessage();
+                            status ="" + t.getMessage();
                         }
                     } else {
                         status = result;
@@ -584,7 +584,7 @@ public class AdminEditDetailsActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status =t.getMessage();
+                            status ="" + t.getMessage();
                         }
                     } else {
                         status = result;
