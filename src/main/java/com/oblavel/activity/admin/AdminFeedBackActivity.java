@@ -242,7 +242,7 @@ public class AdminFeedBackActivity extends AppCompatActivity implements
                             result_id = getResult.getString("Value");
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
