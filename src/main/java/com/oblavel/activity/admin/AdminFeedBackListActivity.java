@@ -221,7 +221,7 @@ public class AdminFeedBackListActivity extends AppCompatActivity {
                             }.getType());
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
