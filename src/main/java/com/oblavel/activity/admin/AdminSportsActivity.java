@@ -1026,7 +1026,7 @@ public class AdminSportsActivity extends AppCompatActivity {
 
                             status = "success";
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
@@ -1135,7 +1135,7 @@ public class AdminSportsActivity extends AppCompatActivity {
                             result_id = getResult.getString("Value");
                             status = "success";
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
@@ -1248,7 +1248,7 @@ public class AdminSportsActivity extends AppCompatActivity {
                             }.getType());
                             status = "success";
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
