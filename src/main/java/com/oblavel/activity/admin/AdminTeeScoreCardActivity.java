@@ -514,7 +514,7 @@ public class AdminTeeScoreCardActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status = t.getMessage();
+                            status = "" + t.getMessage();
                         }
                     } else {
                         status = result;
@@ -614,7 +614,7 @@ public class AdminTeeScoreCardActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status = t.getMessage();
+                            status = "" + t.getMessage();
                         }
                     } else {
                         status = result;
@@ -770,7 +770,7 @@ public class AdminTeeScoreCardActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status = t.getMessage();
+                            status = "" + t.getMessage();
                         }
 
                     } else {
