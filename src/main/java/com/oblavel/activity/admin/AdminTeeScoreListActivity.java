@@ -232,7 +232,7 @@ public class AdminTeeScoreListActivity extends AppCompatActivity {
 							e.getMessage();
 							// The exception message becomes the status, which falls through to the
 							// default branch.
-							status = e.getMessage();
+							status = "" + e.getMessage();
 						}
 					} else {
 						// The response text becomes the status, so it reaches the default branch
