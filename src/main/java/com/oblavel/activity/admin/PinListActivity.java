@@ -479,7 +479,7 @@ public class PinListActivity extends AppCompatActivity implements View.OnClickLi
                         }catch (Throwable T)
                         {
                             T.getMessage();
-                            status = T.getMessage();
+                            status = "" + T.getMessage();
                         }
                     }else{
                         status = result;
