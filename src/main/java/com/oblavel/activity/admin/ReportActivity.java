@@ -220,7 +220,7 @@ public class ReportActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status = t.getMessage();
+                            status = "" + t.getMessage();
                         }
                     } else {
                         // The whole response text becomes the status, which routes it to the
