@@ -302,7 +302,7 @@ public class DashboardDependentActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable t) {
                             t.getMessage();
-                            status = t.getMessage();
+                            status = "" + t.getMessage();
                         }
                     } else {
                         status = result;
