@@ -137,7 +137,7 @@ public class DependentProfileActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
