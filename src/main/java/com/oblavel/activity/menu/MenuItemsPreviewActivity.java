@@ -1138,7 +1138,7 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                             error = "" + jsonObject;
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
@@ -1244,7 +1244,7 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
@@ -1354,7 +1354,7 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
