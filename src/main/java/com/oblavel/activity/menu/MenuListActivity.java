@@ -405,7 +405,7 @@ public class MenuListActivity extends AppCompatActivity {
                             // The message of the parse failure becomes the status, so it shows in
                             // the default error toast.
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                         }
                     } else {
                         status = result;
@@ -495,7 +495,7 @@ public class MenuListActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable throwable) {
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                         }
                     } else {
                         status = result;
@@ -584,7 +584,7 @@ public class MenuListActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable throwable) {
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                         }
                     } else {
                         status = result;
