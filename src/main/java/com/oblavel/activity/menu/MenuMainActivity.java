@@ -233,7 +233,7 @@ public class MenuMainActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
@@ -353,7 +353,7 @@ public class MenuMainActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
@@ -459,7 +459,7 @@ public class MenuMainActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
