@@ -318,7 +318,7 @@ public class OrderSuccessActivity extends AppCompatActivity {
                             error = jsonArray + "";
                         } catch (Throwable throwable) {
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
 
                         }
                     } else {
