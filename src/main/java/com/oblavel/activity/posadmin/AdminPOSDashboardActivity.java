@@ -187,7 +187,7 @@ public class AdminPOSDashboardActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
