@@ -690,7 +690,7 @@ public class POSConfigarationActivity extends AppCompatActivity {
                             e.getMessage();
                             // The status then carries the parse message, which the default branch
                             // shows.
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else
@@ -800,7 +800,7 @@ public class POSConfigarationActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else
@@ -908,7 +908,7 @@ public class POSConfigarationActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else
@@ -1027,7 +1027,7 @@ public class POSConfigarationActivity extends AppCompatActivity {
                             }
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else
@@ -1132,7 +1132,7 @@ public class POSConfigarationActivity extends AppCompatActivity {
                             }
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else
