@@ -220,7 +220,7 @@ public class SportFeedBackActivity extends AppCompatActivity
                             status = "success";
                         }catch (Throwable e){
                             e.getMessage();
-                            status=e.getMessage();
+                            status="" + e.getMessage();
                         }
                     }else{
                         status =""+result;
