@@ -261,7 +261,7 @@ public class SportsFeedBackListActivity extends AppCompatActivity {
                             // A parse failure leaves the exception message as status, so none of
                             // the named cases in onPostExecute matches.
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         // A response without "true" becomes the status itself and is shown through
