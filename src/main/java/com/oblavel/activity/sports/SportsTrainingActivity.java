@@ -1255,7 +1255,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
@@ -1385,7 +1385,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
@@ -1459,7 +1459,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             }
 
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                             e.getMessage();
                         }
                     } else {
@@ -1589,7 +1589,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
