@@ -1455,7 +1455,7 @@ public void addmemberbyadmin(GuestDto data, int key){
                             // The exception message becomes the status and falls through to the
                             // default branch of onPostExecute.
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                         }
 
                     } else status = result;
@@ -1605,7 +1605,7 @@ public void addmemberbyadmin(GuestDto data, int key){
 
                         } catch (Throwable throwable) {
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                         }
 
                     } else status = result;
@@ -1733,7 +1733,7 @@ public void addmemberbyadmin(GuestDto data, int key){
                             status = "success";
                         } catch (Throwable throwable) {
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                         }
 
                     } else status = result;
@@ -1867,7 +1867,7 @@ public void addmemberbyadmin(GuestDto data, int key){
                             status = "success";
                         } catch (Throwable throwable) {
                             throwable.getMessage();
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                         }
 
                     } else status = result;
