@@ -260,7 +260,7 @@ public class UpComingCoachingActivity extends AppCompatActivity {
                             // On a parse failure the exception message becomes the status,
                             // matching none of the named cases.
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         // Otherwise the raw response becomes the status and falls to the default
