@@ -158,7 +158,7 @@ public class UpComingDetailsActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
 
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                             String k = e.getMessage();
 
                         }
