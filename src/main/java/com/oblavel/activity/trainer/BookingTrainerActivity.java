@@ -742,7 +742,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
                             e.getMessage();
                             // A parse error's message becomes the status and so reaches the
                             // default branch.
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
@@ -876,7 +876,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
@@ -983,7 +983,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
@@ -1081,7 +1081,7 @@ public class BookingTrainerActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
