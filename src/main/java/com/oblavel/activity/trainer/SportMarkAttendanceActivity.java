@@ -601,7 +601,7 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
 
                         }
                     } else {
@@ -823,7 +823,7 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
 
                         }
                     } else {
