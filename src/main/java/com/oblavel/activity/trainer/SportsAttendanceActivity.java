@@ -264,7 +264,7 @@ public class SportsAttendanceActivity extends AppCompatActivity {
 
                         } catch (Throwable e) {
 
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                             String k = e.getMessage();
 
                         }
