@@ -478,7 +478,7 @@ public class SportsAttendanceReportActivity extends AppCompatActivity {
                             status = "success";
 
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
 
                     } else {
