@@ -414,7 +414,7 @@ public class SportsAttendanceReportActivityAdmin extends AppCompatActivity {
 
                             status = "success";
                         } catch (Throwable throwable) {
-                            status = throwable.getMessage();
+                            status = "" + throwable.getMessage();
                             throwable.getMessage();
                         }
                     } else {
