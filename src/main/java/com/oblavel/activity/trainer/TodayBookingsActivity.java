@@ -266,7 +266,7 @@ public class TodayBookingsActivity extends AppCompatActivity {
                             e.getMessage();
                             // A Gson failure stores its message as status, which falls to the
                             // default branch and shows the raw response.
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         // The whole response text becomes the status, so it lands in the default
