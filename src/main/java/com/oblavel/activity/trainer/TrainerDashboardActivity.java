@@ -186,7 +186,7 @@ public class TrainerDashboardActivity extends AppCompatActivity {
                             }.getType());
                             status = "success";
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
