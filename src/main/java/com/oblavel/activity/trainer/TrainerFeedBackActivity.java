@@ -131,7 +131,7 @@ public class TrainerFeedBackActivity extends AppCompatActivity {
                             result_id = getResult.getString("Value");
                             status = "success";
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
