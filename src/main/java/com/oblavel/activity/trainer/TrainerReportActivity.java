@@ -195,7 +195,7 @@ public class TrainerReportActivity extends AppCompatActivity {
                             status = "success";
 
                         } catch (Throwable t) {
-                            String error = t.getMessage();
+                            String error = "" + t.getMessage();
                             t.getMessage();
                             // The parse failure message becomes the status, so onPostExecute takes
                             // its default branch.
