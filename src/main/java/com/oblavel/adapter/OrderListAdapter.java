@@ -266,7 +266,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Mult
                                 }
                             } catch (Throwable e) {
                                 e.getMessage();
-                                status = e.getMessage();
+                                status = "" + e.getMessage();
                             }
                         } else {
                             status = result;
