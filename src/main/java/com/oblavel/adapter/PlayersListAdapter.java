@@ -196,7 +196,7 @@ public class PlayersListAdapter extends RecyclerView.Adapter<PlayersListAdapter.
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
