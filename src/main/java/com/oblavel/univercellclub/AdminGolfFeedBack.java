@@ -138,7 +138,7 @@ public class AdminGolfFeedBack extends AppCompatActivity {
                         }
                         catch(Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
