@@ -560,7 +560,7 @@ public class AdminTeeTime_Report extends AppCompatActivity
                             status = "success";
                         } catch( Throwable th ){
                             th.getMessage();
-                            status = th.getMessage();
+                            status = "" + th.getMessage();
                         }
                     }else{
                         // The raw response becomes the status, so onPostExecute falls to its
