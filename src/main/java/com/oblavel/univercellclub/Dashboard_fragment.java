@@ -1103,7 +1103,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                 }
             } catch (Exception e) {
                 Log.d("AsyncLogin", String.valueOf(e.getMessage()));
-                status = e.getMessage();
+                status = "" + e.getMessage();
             }
             return false;
         }
@@ -1180,7 +1180,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
                 }
             } catch (Exception e) {
                 Log.d("AsyncLogin", String.valueOf(e.getMessage()));
-                status = e.getMessage();
+                status = "" + e.getMessage();
             }
             return false;
         }
