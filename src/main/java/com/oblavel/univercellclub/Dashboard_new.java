@@ -1127,7 +1127,7 @@ public class Dashboard_new extends AppCompatActivity{
             } catch (Exception e) {
                 Log.d("AsyncLogin", String.valueOf(e.getMessage()));
 
-                status = e.getMessage();
+                status = "" + e.getMessage();
             }
             // The return value carries no result; onPostExecute reads memberPayment and status
             // instead.
