@@ -123,7 +123,7 @@ public class SubscriptionsFragment extends Fragment {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         // The whole response text becomes the status and reaches the default
