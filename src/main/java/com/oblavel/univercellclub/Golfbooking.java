@@ -2737,7 +2737,7 @@ public class Golfbooking extends Activity implements Golfdata {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
 
@@ -2847,7 +2847,7 @@ public class Golfbooking extends Activity implements Golfdata {
                             status = "success";
                         } catch (Throwable e) {
                             e.getMessage();
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
 
