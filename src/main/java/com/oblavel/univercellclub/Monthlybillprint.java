@@ -519,7 +519,7 @@ public class Monthlybillprint extends Activity {
 
                         } catch (Throwable ex) {
                             ex.getMessage();
-                            status = ex.getMessage();
+                            status = "" + ex.getMessage();
                         }
                     } else {
                         status = result;
