@@ -558,7 +558,7 @@ public class MpayNew_Paytm extends Activity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                serverresponse = e.getMessage();
+                serverresponse = "" + e.getMessage();
             }
             return Receiptno;
         }
