@@ -608,7 +608,7 @@ public class MyGolfBook extends Activity {
                             list = gson.fromJson(String.valueOf(jsonArray), new TypeToken<List<GolfbookDetails>>(){}.getType());
                             status="success";
                         }catch (Throwable e){
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                             e.getMessage();
                         }
                     }else{
@@ -720,7 +720,7 @@ public class MyGolfBook extends Activity {
                             memberDetailsDto = gson.fromJson(String.valueOf(jsonArray.get(0)), new TypeToken<MemberDetailsDto>(){}.getType());
                             status="success";
                         }catch (Throwable e){
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                             e.getMessage();
                         }
                     }else{
