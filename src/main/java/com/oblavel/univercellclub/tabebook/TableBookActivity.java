@@ -114,7 +114,7 @@ public class TableBookActivity extends AppCompatActivity {
                         }.getType());
                         status = "success";
                     } catch (Throwable e) {
-                        status = e.getMessage();
+                        status = "" + e.getMessage();
                     }
                 } else {
                     status = result;
@@ -195,7 +195,7 @@ public class TableBookActivity extends AppCompatActivity {
                             }.getType());
                             status = "success";
                         } catch (Throwable e) {
-                            status = e.getMessage();
+                            status = "" + e.getMessage();
                         }
                     } else {
                         status = result;
