@@ -61,7 +61,7 @@ public class AsyncPlayers extends AsyncTask<String, Void, String> {
                         }.getType());
                         status = "success";
                     } catch (Throwable e) {
-                        status = e.getMessage();
+                        status = "" + e.getMessage();
                     }
                 } else {
                     status = result;
