@@ -159,7 +159,6 @@ public class UpComingDetailsActivity extends AppCompatActivity {
                         } catch (Throwable e) {
 
                             status = "" + e.getMessage();
-                            String k = e.getMessage();
 
                         }
 
