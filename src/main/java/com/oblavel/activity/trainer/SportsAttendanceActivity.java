@@ -265,7 +265,6 @@ public class SportsAttendanceActivity extends AppCompatActivity {
                         } catch (Throwable e) {
 
                             status = "" + e.getMessage();
-                            String k = e.getMessage();
 
                         }
 
