@@ -426,7 +426,6 @@ public class M_Monthlybill_new extends Activity {
 
 
             } catch (Exception e) {
-                String ex = e.getMessage();
             }
 
             // Only "M" rows are itemised under Bar and Kitchen. The date must have at least two
@@ -457,7 +456,6 @@ public class M_Monthlybill_new extends Activity {
                         // place.
                         balance = Double.parseDouble(Amount);
                     } catch (Exception e) {
-                        String cr = e.getMessage();
                     }
                 } else {
                     Double _totalparticularsamount = Double.parseDouble(Amount);
@@ -688,7 +686,6 @@ public class M_Monthlybill_new extends Activity {
                         editor.commit();
 
                     } catch (Exception e) {
-                        String pp = e.getMessage();
                     }
 
                 }
@@ -704,7 +701,6 @@ public class M_Monthlybill_new extends Activity {
                     decodedBitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                     logo.setImageBitmap(CircularImage.getCircleBitmap(decodedBitmap));
                 } catch (Exception e) {
-                    String k = e.getMessage();
                 }
 
             } else {
