@@ -1419,7 +1419,6 @@ public class MainActivity extends Activity {
 						edit.putString("Image", base64image);
 						edit.commit();
 					} catch (Exception e) {
-						String err = e.getMessage();
 					}
 				}
 
@@ -1434,7 +1433,6 @@ public class MainActivity extends Activity {
 					bm = BitmapFactory.decodeByteArray(b, 0, b.length);
 					logo.setImageBitmap(CircularImage.getCircleBitmap(bm));
 				} catch (Exception e) {
-					String err = e.getMessage();
 				}
 			} else {
 				Bitmap defaultimage = BitmapFactory.decodeResource(getResources(),R.drawable.icon_no_image);
