@@ -693,7 +693,6 @@ public class MpayNew_Paytm extends Activity {
                         editor.putString("Image", base64image);
                         editor.commit();
                     } catch (Exception e) {
-                        String er = e.getMessage();
                     }
 
                 }
@@ -707,7 +706,6 @@ public class MpayNew_Paytm extends Activity {
                     logo.setImageBitmap(logoimage);
 
                 } catch (Exception e) {
-                    String err = e.getMessage();
                 }
                 Toast.makeText(MpayNew_Paytm.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
 
