@@ -435,14 +435,14 @@ public class M_Monthlybill_new extends Activity {
                 // This is a string comparison, so only the exact text "0" is skipped. An amount
                 // such as "0.00" is still listed.
                 if (!bamount.equals("0")) {
-                    String[] bar = _date.split("/");
-                    String ccc = bar[0] + "/" + bar[1];
-                    Bar.add(ccc + "#Rs." + bamount);
+                    String[] dateParts = _date.split("/");
+                    String dayMonth = dateParts[0] + "/" + dateParts[1];
+                    Bar.add(dayMonth + "#Rs." + bamount);
                 }
                 if (!kamount.equals("0")) {
-                    String[] ksd = _date.split("/");
-                    String bill = ksd[0] + "/" + ksd[1];
-                    Kitchen.add(bill + "#Rs." + kamount);
+                    String[] dateParts = _date.split("/");
+                    String dayMonth = dateParts[0] + "/" + dateParts[1];
+                    Kitchen.add(dayMonth + "#Rs." + kamount);
                 }
 
             }
@@ -478,14 +478,14 @@ public class M_Monthlybill_new extends Activity {
 
             // "O" rows show as date, particulars and rounded amount, e.g. "05/03#Fees#Rs.200.0".
             if (Billtype.equals("O")) {
-                String[] bar = _date.split("/");
-                String rrr = bar[0] + "/" + bar[1];
+                String[] dateParts = _date.split("/");
+                String dayMonth = dateParts[0] + "/" + dateParts[1];
                 Double _otheramount = Double.parseDouble(Amount);
                 df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                 Double roundother = Double.parseDouble(df.format(_otheramount));
                 oAmt = oAmt + roundother;
 
-                Others.add(rrr + "#" + particulars + "#Rs." + roundother);
+                Others.add(dayMonth + "#" + particulars + "#Rs." + roundother);
                 df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                 otherAmountRounded = Double.parseDouble(df.format(oAmt));
                 oAmt1 = otherAmountRounded;
