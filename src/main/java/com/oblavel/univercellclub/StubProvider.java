@@ -65,7 +65,7 @@ public class StubProvider extends ContentProvider {
 			 CID+" TEXT NOT NULL,"+
 			 CNAME+" TEXT NOT NULL,"+
 			 CCODE+" TEXT NOT NULL)";
-	private static HashMap<String, String> STUDENTS_PROJECTION_MAP;
+	private static HashMap<String, String> CLUBS_PROJECTION_MAP;
 
 	// movie tables
 	private static final String TABLE_MOVIECHART = "moviechart";
@@ -133,16 +133,16 @@ public class StubProvider extends ContentProvider {
 	}
 	static final Uri CONTENT_URI = Uri.parse(URL);
 	
-	static final int STUDENTS = 1;
-	static final int STUDENT_ID = 2;
+	static final int CLUBS = 1;
+	static final int CLUB_ID = 2;
 	
 	static final UriMatcher uriMatcher;
 	static{
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		// "clubid" matches the whole table. "clubid/#" matches only a numeric last segment. Any
 		// other path makes query throw IllegalArgumentException.
-		uriMatcher.addURI("com.example.android.datasync.provider", "clubid", STUDENTS);
-		uriMatcher.addURI("com.example.android.datasync.provider", "clubid/#", STUDENT_ID);
+		uriMatcher.addURI("com.example.android.datasync.provider", "clubid", CLUBS);
+		uriMatcher.addURI("com.example.android.datasync.provider", "clubid/#", CLUB_ID);
 	}
 	
 	
@@ -155,11 +155,11 @@ public class StubProvider extends ContentProvider {
 		qb.setTables(NOTIFICATION_TABLE_NAME);
 
 		switch (uriMatcher.match(uri)) {
-		case STUDENTS:
-			qb.setProjectionMap(STUDENTS_PROJECTION_MAP);
+		case CLUBS:
+			qb.setProjectionMap(CLUBS_PROJECTION_MAP);
 			break;
 
-		case STUDENT_ID:
+		case CLUB_ID:
 			// An id URI adds aid=<id>, which is ANDed with the fixed aid 1 selection below. For
 			// example, clubid/2 gives aid=2 AND aid=1, which is an empty cursor. Only clubid/1
 			// returns a row.
@@ -1519,13 +1519,13 @@ public class StubProvider extends ContentProvider {
 				    Cursor cursor = db.rawQuery(selectQuery, null);       
 				    if(cursor != null && cursor.moveToFirst()) {
 				     do {
-				    	 MviHallData instns = new MviHallData();
-				      instns.setId(cursor.getString(0));
-				      instns.setHallId(cursor.getString(1));
+				    	 MviHallData chartRow = new MviHallData();
+				      chartRow.setId(cursor.getString(0));
+				      chartRow.setHallId(cursor.getString(1));
 				      // Index 2, the hall name, is not read into the chart entries.
-				      instns.setRowName(cursor.getString(3));
-				      instns.setSeatingChart(cursor.getString(4));
-				      ins_chart.add(instns);
+				      chartRow.setRowName(cursor.getString(3));
+				      chartRow.setSeatingChart(cursor.getString(4));
+				      ins_chart.add(chartRow);
 				       
 				      } while (cursor.moveToNext());
 				    }
@@ -1824,12 +1824,12 @@ public class StubProvider extends ContentProvider {
 					// selecting room date
 					
 					public ArrayList<String> selectRoomDatenew() {
-				        ArrayList<String> fooddata = new ArrayList<String>();
+				        ArrayList<String> roomDates = new ArrayList<String>();
 				    	
 				        SQLiteDatabase db = this.getReadableDatabase();
 				        // The header label takes index 0, so the stored dates start at index 1.
 				        // selectRoomCountnew relies on this.
-				        fooddata.add("Room Type");
+				        roomDates.add("Room Type");
 				        String selectQuery1 ="SELECT *  FROM  "+ TABLE_ROOMDATE;
 				        Log.e(LOG, selectQuery1);
 				        Cursor c = db.rawQuery(selectQuery1, null);
@@ -1837,19 +1837,19 @@ public class StubProvider extends ContentProvider {
 				            do {
 				            	
 				                
-				                fooddata.add(c.getString(0));
+				                roomDates.add(c.getString(0));
 				               
 				                
 				            } while (c.moveToNext());
 				        }
 				        db.close();
-				        return fooddata;
+				        return roomDates;
 				    }
 					
 					// get total rooms
 					
 					public ArrayList<String> selectRoomCountnew(String roomtype,ArrayList<String> selremdate) {
-				        ArrayList<String> fooddata = new ArrayList<String>();
+				        ArrayList<String> freeRoomCounts = new ArrayList<String>();
 				        SQLiteDatabase db = this.getReadableDatabase();
 				        // This starts at 1 because the list produced by selectRoomDatenew carries
 				        // the "Room Type" header at index 0. Each later entry is a DT value to
@@ -1874,7 +1874,7 @@ public class StubProvider extends ContentProvider {
 					        	 float totrooms = total-norooms;
 					        	 // The free count is total minus booked, formatted as a float.
 					        	 // Total 10 and booked 3 give "7.0".
-					        	 String finn = String.valueOf(totrooms);
+					        	 String freeRooms = String.valueOf(totrooms);
 				            	 try {
 				            		  // Rows whose BDATE equals this literal add nothing. The loop
 				            		  // can then return fewer entries than there are dates.
@@ -1883,8 +1883,8 @@ public class StubProvider extends ContentProvider {
 				            			  // A free count above -1, including 0, is added as is.
 				            			  // Anything lower is replaced by "0".
 				            			  if(totrooms > -1){
-				            		  fooddata.add(finn);}else{
-				            			  fooddata.add("0");
+				            		  freeRoomCounts.add(freeRooms);}else{
+				            			  freeRoomCounts.add("0");
 				            		  }
 				            		  }
 						        		        		 
@@ -1902,12 +1902,12 @@ public class StubProvider extends ContentProvider {
 				        	try {
 			            		  
 		            			  float total = Float.parseFloat(c1.getString(4));
-		            				 String fin = String.valueOf(total);
+		            				 String totalRooms = String.valueOf(total);
 		            				 float norooms = Float.parseFloat(c1.getString(3));
 		            	        	 float totrooms = total-norooms;
 						        		 if(totrooms > -1){ 
-						        		  fooddata.add(fin);}else{
-						        			  fooddata.add(fin);
+						        		  freeRoomCounts.add(totalRooms);}else{
+						        			  freeRoomCounts.add(totalRooms);
 						        		  }
 				            		
 					      } catch (Throwable e) {
@@ -1923,7 +1923,7 @@ public class StubProvider extends ContentProvider {
 				        }
 				        }
 				        db.close();
-				        return fooddata;
+				        return freeRoomCounts;
 				    }
 					
 					
@@ -1981,8 +1981,8 @@ public class StubProvider extends ContentProvider {
 			    		// MVILIST column.
 			    		if(key.equalsIgnoreCase("Language")){
 			    			ArrayList<String>Newsubsubquery=new ArrayList<String>();
-			    			for(String subby:subsubquery){
-			    				String lang=subby.split(" ")[0];
+			    			for(String value:subsubquery){
+			    				String lang=value.split(" ")[0];
 			    				Newsubsubquery.add(lang);
 			    			}
 			    			subsubquery=Newsubsubquery;
@@ -2036,29 +2036,29 @@ public class StubProvider extends ContentProvider {
 				    
 				    if (cursor != null && cursor.moveToFirst()) {
 				           do {
-				        	  MviDetails instns = new MviDetails();
+				        	  MviDetails movie = new MviDetails();
 				        	  // These indexes follow the column order of CREATE_TABLE_MVILIST.
 				        	  // Columns 17 and 18, CancelledReason and MaxGuest, are not read
 				        	  // here.
-				        	  instns.setMovieId(cursor.getString(0));
-					          instns.setMovieName(cursor.getString(1));
-					          instns.setMovieHours(cursor.getString(2));
-					          instns.setMovieImageId(cursor.getString(3));
-					          instns.setMovieClip(cursor.getString(4));
-					          instns.setRate(cursor.getString(5));
-					          instns.setGuestRate(cursor.getString(6));
-					          instns.setMovieType(cursor.getString(7));
-					          instns.setLanguage(cursor.getString(8));
-					          instns.setHallId(cursor.getString(9));
-					          instns.setHallName(cursor.getString(10));
-					          instns.setSeatingCapacity(cursor.getString(11));
-					          instns.setShowId(cursor.getString(12));
-					          instns.setShowDay(cursor.getString(13));
-					          instns.setShowTimeing(cursor.getString(14));
-					          instns.setShowdate(cursor.getString(15));
-					          instns.setIsCancelled(cursor.getString(16));
+				        	  movie.setMovieId(cursor.getString(0));
+					          movie.setMovieName(cursor.getString(1));
+					          movie.setMovieHours(cursor.getString(2));
+					          movie.setMovieImageId(cursor.getString(3));
+					          movie.setMovieClip(cursor.getString(4));
+					          movie.setRate(cursor.getString(5));
+					          movie.setGuestRate(cursor.getString(6));
+					          movie.setMovieType(cursor.getString(7));
+					          movie.setLanguage(cursor.getString(8));
+					          movie.setHallId(cursor.getString(9));
+					          movie.setHallName(cursor.getString(10));
+					          movie.setSeatingCapacity(cursor.getString(11));
+					          movie.setShowId(cursor.getString(12));
+					          movie.setShowDay(cursor.getString(13));
+					          movie.setShowTimeing(cursor.getString(14));
+					          movie.setShowdate(cursor.getString(15));
+					          movie.setIsCancelled(cursor.getString(16));
 				          
-				        	  mvidata.add(instns);
+				        	  mvidata.add(movie);
 				           } while (cursor.moveToNext());
 				       }
 				       
