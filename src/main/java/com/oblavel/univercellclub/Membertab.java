@@ -268,8 +268,8 @@ public class Membertab extends Fragment{
 			ImageView image=(ImageView) d.findViewById(R.id.image);
 			// The cast assumes the view holds a BitmapDrawable. Any other drawable throws, which
 			// the Throwable catch logs, and no dialog appears.
-			Bitmap bbb=((BitmapDrawable)imv.getDrawable()).getBitmap();
-			image.setImageBitmap(bbb);
+			Bitmap imageBitmap=((BitmapDrawable)imv.getDrawable()).getBitmap();
+			image.setImageBitmap(imageBitmap);
 			d.show();
 			buttonOK.setOnClickListener(new View.OnClickListener() {
 				@Override
