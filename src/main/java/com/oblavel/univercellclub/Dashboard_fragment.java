@@ -494,72 +494,72 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
 
     public void getData() {
         try {
-            DashboardDto aa = new DashboardDto("1", "Billing Info", R.drawable.billing_info20, R.color.lightPurple);
-            dashboardList.add(aa);
-            aa = new DashboardDto("2", "Monthly Statement", R.drawable.monthy_statement20, R.color.lightRed);
-            dashboardList.add(aa);
-            aa = new DashboardDto("3", "Events", R.drawable.events20, R.color.lightDeepOrange);
-            dashboardList.add(aa);
+            DashboardDto dashboardDto = new DashboardDto("1", "Billing Info", R.drawable.billing_info20, R.color.lightPurple);
+            dashboardList.add(dashboardDto);
+            dashboardDto = new DashboardDto("2", "Monthly Statement", R.drawable.monthy_statement20, R.color.lightRed);
+            dashboardList.add(dashboardDto);
+            dashboardDto = new DashboardDto("3", "Events", R.drawable.events20, R.color.lightDeepOrange);
+            dashboardList.add(dashboardDto);
             if (!(clubDetails.getIsRoomavailable().toLowerCase().equals("false") || clubDetails.getIsRoomavailable().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("4", textroom.getText().toString().trim(), R.drawable.room20, R.color.lightTeal);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("4", textroom.getText().toString().trim(), R.drawable.room20, R.color.lightTeal);
+                dashboardList.add(dashboardDto);
             }
             /*Receipt Info only for club 66*/
             if (getActivity().getSharedPreferences("MyPrefs",
                 Context.MODE_PRIVATE).getString("clubid", "").equals("66")) {
-                aa = new DashboardDto("9", "Receipt Info", R.drawable.receipt20, R.color.lightTeal);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("9", "Receipt Info", R.drawable.receipt20, R.color.lightTeal);
+                dashboardList.add(dashboardDto);
             }
             if (!(clubDetails.getIsWebsiteAvailable().toLowerCase().equals("false") || clubDetails.getIsWebsiteAvailable().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("5", txt.getText().toString().trim(), R.drawable.website20, R.color.lightBlue);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("5", txt.getText().toString().trim(), R.drawable.website20, R.color.lightBlue);
+                dashboardList.add(dashboardDto);
             }
             if (!(clubDetails.getIsPaymentAvailable().toLowerCase().equals("false") || clubDetails.getIsPaymentAvailable().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("6", "Pay Bill", R.drawable.pay20, R.color.lightBrown);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("6", "Pay Bill", R.drawable.pay20, R.color.lightBrown);
+                dashboardList.add(dashboardDto);
             }
             if (!(clubDetails.getIsAdvertisment().toLowerCase().equals("false") || clubDetails.getIsAdvertisment().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("7", "Offers", R.drawable.offers20, R.color.lightPurple);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("7", "Offers", R.drawable.offers20, R.color.lightPurple);
+                dashboardList.add(dashboardDto);
             }
             if (!(clubDetails.getIsTheaterBooking().toLowerCase().equals("false") || clubDetails.getIsTheaterBooking().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("8", "Movie Booking", R.drawable.movie20, R.color.lightRed);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("8", "Movie Booking", R.drawable.movie20, R.color.lightRed);
+                dashboardList.add(dashboardDto);
             }
             if (!(clubDetails.getIsCoachingClass().toLowerCase().equals("false") || clubDetails.getIsCoachingClass().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("11", "Sports", R.drawable.sports, R.color.lightDeepOrange);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("11", "Sports", R.drawable.sports, R.color.lightDeepOrange);
+                dashboardList.add(dashboardDto);
             }
 
             if (!(clubDetails.getIsTeeTime().toLowerCase().equals("false") || clubDetails.getIsTeeTime().toLowerCase().equals("0"))) {
                 if (isH.equalsIgnoreCase("true")) {
-                    aa = new DashboardDto("12", "Golf", R.drawable.golfer, R.color.lightPink);
-                    dashboardList.add(aa);
+                    dashboardDto = new DashboardDto("12", "Golf", R.drawable.golfer, R.color.lightPink);
+                    dashboardList.add(dashboardDto);
                 }
             }
 
             if (!(clubDetails.getIsMenu().toLowerCase().equals("false") || clubDetails.getIsMenu().toLowerCase().equals("0"))) {
-               aa = new DashboardDto("13", "Menu", R.drawable.dash_drink, R.color.lightCyan);
-                dashboardList.add(aa);
+               dashboardDto = new DashboardDto("13", "Menu", R.drawable.dash_drink, R.color.lightCyan);
+                dashboardList.add(dashboardDto);
 
             }
             if (!(clubDetails.getSocialMedia().toLowerCase().equals("false") || clubDetails.getSocialMedia().toLowerCase().equals("0"))) {
-               aa = new DashboardDto("14", "Social Media", R.drawable.social_media, R.color.lightTeal);
-                dashboardList.add(aa);
+               dashboardDto = new DashboardDto("14", "Social Media", R.drawable.social_media, R.color.lightTeal);
+                dashboardList.add(dashboardDto);
             }
 
             if (!(clubDetails.getIsCommitteMember().toLowerCase().equals("false") || clubDetails.getIsCommitteMember().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("15", "Committee", R.drawable.social_media, R.color.lightTeal);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("15", "Committee", R.drawable.social_media, R.color.lightTeal);
+                dashboardList.add(dashboardDto);
 
             }
             if (!(clubDetails.getIsNotification().toLowerCase().equals("false") || clubDetails.getIsNotification().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("16", "Notification", R.drawable.social_media, R.color.lightTeal);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("16", "Notification", R.drawable.social_media, R.color.lightTeal);
+                dashboardList.add(dashboardDto);
             }
             if (!(clubDetails.getContactUs().toLowerCase().equals("false") || clubDetails.getContactUs().toLowerCase().equals("0"))) {
-                aa = new DashboardDto("17", "Contact Us", R.drawable.social_media, R.color.lightTeal);
-                dashboardList.add(aa);
+                dashboardDto = new DashboardDto("17", "Contact Us", R.drawable.social_media, R.color.lightTeal);
+                dashboardList.add(dashboardDto);
             }
             dashboardAdapter.notifyDataSetChanged();
         } catch (Throwable t) {
@@ -580,11 +580,11 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
         try {
             switch (id) {
                 case "1":
-                    Intent kk = new Intent(getActivity(), DashboardBillingInfo.class);
-                    kk.putExtra("accNO", getActivity().getSharedPreferences("MyPrefs",
+                    Intent billingIntent = new Intent(getActivity(), DashboardBillingInfo.class);
+                    billingIntent.putExtra("accNO", getActivity().getSharedPreferences("MyPrefs",
                             Context.MODE_PRIVATE).getString("ac_no", "0"));
-                    kk.putExtra("Item", 0);
-                    startActivity(kk);
+                    billingIntent.putExtra("Item", 0);
+                    startActivity(billingIntent);
                     break;
 
                 case "2":
