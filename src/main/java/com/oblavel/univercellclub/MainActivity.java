@@ -1195,9 +1195,9 @@ public class MainActivity extends Activity {
 						} else if (sharedu.equals(userName)
 								&& sharedP.equals(password)) {
 							Editor edit = sharedpreferences.edit();
-							String xyz = JSONParser.Clubcode + "."
+							String lastUser = JSONParser.Clubcode + "."
 									+ JSONParser.AccountNo;
-							edit.putString(lastUserName, xyz);
+							edit.putString(lastUserName, lastUser);
 							edit.putBoolean("login", true);
 							edit.putString("ac_no", JSONParser.AccountNo);
 							edit.putInt("mId", JSONParser.MemberId);
@@ -1264,9 +1264,9 @@ public class MainActivity extends Activity {
 						pd.dismiss();
 						getAppdetailsregisterd(JSONParser.Clubid);
 						Editor edit = sharedpreferences.edit();
-						String xyz = JSONParser.Clubcode + "."
+						String lastUser = JSONParser.Clubcode + "."
 								+ JSONParser.AccountNo;
-						edit.putString(lastUserName, xyz);
+						edit.putString(lastUserName, lastUser);
 						edit.putString(Registerkey, "true");
 						edit.putString(IsMultiClub, "false");
 						edit.putString(pas, password);
