@@ -591,7 +591,7 @@ public class SpaActivity extends Activity implements View.OnClickListener{
  * as an int. A value such as "06:00:00" throws here, and the exception text goes into error.
  */
 protected class AsyncCheckAvailability extends AsyncTask<String, Void, String> {
-    String  error = "",iddd="",    bookdate="",slot="",massurName="";
+    String  error = "",masseurId="",    bookdate="",slot="",massurName="";
 
     @Override
     protected String doInBackground(String... params) {
@@ -617,7 +617,7 @@ protected class AsyncCheckAvailability extends AsyncTask<String, Void, String> {
             for (int i = 0; i < jsonarrayCheckUser.length(); i++) {
                 JSONObject jsonobjectcehckuser = jsonarrayCheckUser.getJSONObject(i);
 
-                iddd = jsonobjectcehckuser.optString("ID");
+                masseurId = jsonobjectcehckuser.optString("ID");
                 massurName= jsonobjectcehckuser.optString("Name");
 
                 error = jsonobjectcehckuser.optString("error");
@@ -630,7 +630,7 @@ protected class AsyncCheckAvailability extends AsyncTask<String, Void, String> {
 
         }
         // Returns the ID, not error. onPostExecute reads error from the field instead.
-        return iddd;
+        return masseurId;
 
 
     }
@@ -701,7 +701,7 @@ protected class AsyncCheckAvailability extends AsyncTask<String, Void, String> {
      * "Value" string of the response.
      */
     protected class AsyncBookSpa extends AsyncTask<String, Void, String> {
-        String  error = "",iddd="";
+        String  error = "",bookingValue="";
 
         @Override
         protected String doInBackground(String... params) {
@@ -717,14 +717,14 @@ protected class AsyncCheckAvailability extends AsyncTask<String, Void, String> {
 
                 jsonObject = null;
 
-                iddd = jsonObject.getString("Value");
+                bookingValue = jsonObject.getString("Value");
 
             }catch (Exception e){
                 e.printStackTrace();
                 error= error +e;
 
             }
-            return iddd;
+            return bookingValue;
 
 
     }
