@@ -50,7 +50,7 @@ public class PgReports extends Activity {
 	String[] months = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug",
 			"Sep", "Oct", "Nov", "Dec" };
 	// Two-digit month numbers used to build the request dates
-	String[] mwz = { "01", "02", "03", "04", "05", "06", "07", "08", "09",
+	String[] monthNumbers = { "01", "02", "03", "04", "05", "06", "07", "08", "09",
 			"10", "11", "12" };
 	int i = 0;
 	String ip = "";
@@ -305,7 +305,7 @@ public class PgReports extends Activity {
 					int month = Integer.parseInt(params[1]);
 					int year = Integer.parseInt(params[2]);
 					// month must be 1 to 12. For example, 2 gives "02".
-					String strM = mwz[month - 1];
+					String strM = monthNumbers[month - 1];
 					if (intenttype.equalsIgnoreCase("dashboard")) {
 						// The range always ends on day 31. Month 2 requests "02-01-" to "02-31-",
 						// each followed by the year.

@@ -26,7 +26,7 @@ public class ReceiptInfo_kgc extends Fragment {
     LinearLayout receiptView_parent;
     ScrollView receiptScroll;
     public static int MODE;
-    String[] mwz = {"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
+    String[] monthNumbers = {"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
     int i = 0;
 
     @Override
