@@ -648,9 +648,9 @@ public class MenuItemsPreviewActivity extends AppCompatActivity implements OnMap
                     case R.id.iv_info: {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MenuItemsPreviewActivity.this);
 
-                        String[] animals = {"Add Modifiers", "Add Allergen"};
+                        String[] options = {"Add Modifiers", "Add Allergen"};
                         builder.setTitle("Select");
-                        builder.setItems(animals, new DialogInterface.OnClickListener() {
+                        builder.setItems(options, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
