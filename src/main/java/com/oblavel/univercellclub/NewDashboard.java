@@ -405,10 +405,10 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
      * offline the map icon is hidden.
      */
     void loadingaffiliation() {
-        SharedPreferences yoursharedpreferences;
-        yoursharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-        String yoursharedid = yoursharedpreferences.getString("clubid", "");
-        if (yoursharedid.equals("1")) {
+        SharedPreferences prefs;
+        prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        String clubId = prefs.getString("clubid", "");
+        if (clubId.equals("1")) {
             Intent in = new Intent(NewDashboard.this, DashboardMyclub.class);
             startActivity(in);
         } else {
