@@ -164,11 +164,11 @@ public class Dependent extends AppCompatActivity {
 
 			if(!IP.equals("")) {
 				// Build the profile image URL from the service base address
-				String[] IParry = IP.split("/");
-				String remb = IParry[0];
-				String rema = IParry[2];
-				String remc = IParry[3];
-				String imageUrl = remb + "//" + rema + "/"+remc+"/ProfileImages/D"+Did+".png";
+				String[] urlParts = IP.split("/");
+				String scheme = urlParts[0];
+				String host = urlParts[2];
+				String appPath = urlParts[3];
+				String imageUrl = scheme + "//" + host + "/"+appPath+"/ProfileImages/D"+Did+".png";
 
 				viewImage.setImageResource(Dummy);
 				cd = new ConnectionDetector(Dependent.this);
