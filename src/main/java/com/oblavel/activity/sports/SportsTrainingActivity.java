@@ -1226,12 +1226,12 @@ public class SportsTrainingActivity extends AppCompatActivity {
         String date = "", date1 = "";
 
         @Override
-        protected String doInBackground(String... urls) {
+        protected String doInBackground(String... dates) {
             try {
                 cd = new ConnectionDetector(SportsTrainingActivity.this);
                 isInternetPresent = cd.isConnectingToInternet();
-                date = changeDateFormat(urls[0]);
-                date1 = urls[0];
+                date = changeDateFormat(dates[0]);
+                date1 = dates[0];
                 if (isInternetPresent) {
                     // The type spinner's text chooses the endpoint. "Subscribed Sports" uses "S",
                     // "Coaching" uses "C", and anything else fetches all sports.
@@ -1365,12 +1365,12 @@ public class SportsTrainingActivity extends AppCompatActivity {
         String date = "", date1 = "", message = "";
 
         @Override
-        protected String doInBackground(String... urls) {
+        protected String doInBackground(String... dates) {
             try {
                 cd = new ConnectionDetector(SportsTrainingActivity.this);
                 isInternetPresent = cd.isConnectingToInternet();
-                date = changeDateFormat(urls[0]);
-                date1 = urls[0];
+                date = changeDateFormat(dates[0]);
+                date1 = dates[0];
                 if (isInternetPresent) {
                     getResult = api.GetSportsStatusMessage(mId + "", "0", date);
                     result = "" + getResult;
