@@ -92,13 +92,13 @@ public class QrcodeProfile extends Fragment {
 			pd.setCancelable(false);
 		}
 
-		protected Bitmap doInBackground(String... urls) {
-			String urldisplay = urls[0];
+		protected Bitmap doInBackground(String... texts) {
+			String qrText = texts[0];
 			Bitmap bitmap = null;
 			BitMatrix result;
 			try {
 				try {
-					result = new MultiFormatWriter().encode(urldisplay,
+					result = new MultiFormatWriter().encode(qrText,
 					BarcodeFormat.DATA_MATRIX.QR_CODE, WIDTH, WIDTH, null);
 				} catch (IllegalArgumentException iae) {
 					return bitmap;
