@@ -766,7 +766,7 @@ public class Dependent extends AppCompatActivity {
 			try {
 				JSONObject json = api.setDepandantProfile(params[0], params[1],params[2],params[3],params[4],params[5],params[6],params[7],
 						 params[8],params[9],params[10]);
-				userAuth = new JSONParser().paresevalur(json);
+				userAuth = new JSONParser().parseValue(json);
 
 
 			} catch (Exception e) {
@@ -842,7 +842,7 @@ public class Dependent extends AppCompatActivity {
 				if (isInternetPresent) {
 
 					JSONObject json = api.setProfilePhoto(params[0], params[1], params[2]);
-					status = new JSONParser().paresevalur(json);
+					status = new JSONParser().parseValue(json);
 
 				}
 

@@ -99,7 +99,7 @@ public class JSONParser {
 	/**
 	 * Returns null when "Value" is absent.
 	 */
-	public  String paresevalur(JSONObject jObj){
+	public  String parseValue(JSONObject jObj){
 		
 		String jobj = null;
 		try{

@@ -833,7 +833,7 @@ public class Membertab extends Fragment{
 
 					final JSONObject json = api.setProfilePhoto(args[0], args[1],args[2]);
 
-					status = new JSONParser().paresevalur(json);
+					status = new JSONParser().parseValue(json);
 
 
 				}
@@ -905,7 +905,7 @@ public class Membertab extends Fragment{
 
 					final JSONObject json = api.setMemberProfile(args[0], args[1],args[2],args[3], args[4],args[5],args[6], args[7],args[8],args[9], args[10],args[11], args[12],args[13],args[14]);
 					JSONParser parse=new JSONParser();
-					userAuth =parse.paresevalur(json);
+					userAuth =parse.parseValue(json);
 
 				}
 
