@@ -134,9 +134,9 @@ public class DashboardMyclub extends Activity{
 
              @Override
              public void onClick(View arg0) {
-            	 // Fetch and store the affiliated clubs only when db.Miniaturecount() is 0;
+            	 // Fetch and store the affiliated clubs only when db.AffiliatedClubcount() is 0;
             	 // otherwise open Newmap without a request.
-            	 if(db.Miniaturecount()==0){
+            	 if(db.AffiliatedClubcount()==0){
             		 try {
             			 new AsyncAffliatedclubs().execute();
          	        } catch (Exception e) {
@@ -306,7 +306,7 @@ public class DashboardMyclub extends Activity{
             db.addclubs(clubs);
             // Recounted after the insert, so an empty table or a failed fetch leads to the "Try
             // again" message instead of the map.
-            if(db.Miniaturecount()>0)
+            if(db.AffiliatedClubcount()>0)
             {
             	Intent intent = new Intent(DashboardMyclub.this, Newmap.class);
                 startActivity(intent);

@@ -921,7 +921,7 @@ public class Dashboard_new extends AppCompatActivity{
                                     // With no affiliated clubs stored yet, they are downloaded
                                     // first and the map opens after the download. Otherwise the
                                     // map opens from the stored data.
-                                    if (db.Miniaturecount() == 0) {
+                                    if (db.AffiliatedClubcount() == 0) {
                                         cd = new ConnectionDetector(getApplicationContext());
                                         isInternetPresent = cd.isConnectingToInternet();
                                         if (isInternetPresent) {
@@ -939,7 +939,7 @@ public class Dashboard_new extends AppCompatActivity{
                             }
                         } else {
 
-                            if (db.Miniaturecount() == 0) {
+                            if (db.AffiliatedClubcount() == 0) {
                                 cd = new ConnectionDetector(getApplicationContext());
                                 isInternetPresent = cd.isConnectingToInternet();
                                 if (isInternetPresent) {

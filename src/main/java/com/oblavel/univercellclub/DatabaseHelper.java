@@ -2763,7 +2763,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.close();
 		return cnt;
 	}
-	public int Miniaturecount() {
+	public int AffiliatedClubcount() {
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		int cnt = 0;

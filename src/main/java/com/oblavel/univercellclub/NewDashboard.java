@@ -400,7 +400,7 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
 
     /**
      * Club id "1" always opens DashboardMyclub, without checking the affiliation flag. For other
-     * clubs the flag must be exactly "True". Existing local rows (Miniaturecount above 0) show the
+     * clubs the flag must be exactly "True". Existing local rows (AffiliatedClubcount above 0) show the
      * map fragment with no network call; otherwise the list is fetched when online, and when
      * offline the map icon is hidden.
      */
@@ -417,7 +417,7 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
                 db = new DatabaseHelper(NewDashboard.this);
                 cd = new ConnectionDetector(getApplicationContext());
                 isInternetPresent = cd.isConnectingToInternet();
-                if (db.Miniaturecount() > 0) {
+                if (db.AffiliatedClubcount() > 0) {
 
                     Fragment fragment = new Newmapfrag();
                     loadFragment(fragment);
