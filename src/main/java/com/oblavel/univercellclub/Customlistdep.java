@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the member's dependants: photo, name and relation. Dependentab fills each Depentdent
- * with the name in DateOfBirth and the Base64 photo in Photo.
+ * with the name in Name and the Base64 photo in Photo.
  */
 public class Customlistdep extends BaseAdapter {
 
@@ -51,7 +51,7 @@ public class Customlistdep extends BaseAdapter {
         ImageView photo = (ImageView) vi.findViewById(R.id.dep_photo);
 
         Depentdent dependent = list.get(position);
-        name.setText(dependent.getDateOfBirth());
+        name.setText(dependent.getName());
         relation.setText(dependent.getRelation());
 
         Bitmap bitmap = null;

@@ -226,11 +226,11 @@ public class Dependentab extends Fragment {
 							isEList.add(isE);
 
 							
-							// The row object carries the name in DateOfBirth and the relation in
+							// The row object carries the name in Name and the relation in
 							// Relation. The constructor's third slot gets Photo, which
 							// setDependantID then replaces with the id.
 							dep = new Depentdent(membername,membersd,Photo);
-							dep.setDateOfBirth(membername);
+							dep.setName(membername);
 							dep.setRelation(membersd);
 							dep.setDependantID(DependantID);
 							dep.setPhoto(Photo);

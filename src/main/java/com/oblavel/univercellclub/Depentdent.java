@@ -1,27 +1,26 @@
 package com.oblavel.univercellclub;
 
 /**
- * Light model for one list row. The fragment stores the name in DateOfBirth, and Photo stays null
- * until setPhoto is called.
+ * Light model for one list row. Photo stays null until setPhoto is called.
  */
 public class Depentdent {
-	public String DateOfBirth;
+	public String Name;
 	public String Relation;
     public  String DependantID;
 	public String Photo;
 
-	public Depentdent(String DateOfBirth, String Relation,
+	public Depentdent(String Name, String Relation,
 			String DependantID) {
 		super();
-		this.DateOfBirth = DateOfBirth;
+		this.Name = Name;
 		this.Relation = Relation;
 		this.DependantID = DependantID;
 	}
-	public String getDateOfBirth() {
-		return DateOfBirth;
+	public String getName() {
+		return Name;
 	}
-	public void setDateOfBirth(String DateOfBirth) {
-		this.DateOfBirth = DateOfBirth;
+	public void setName(String Name) {
+		this.Name = Name;
 	}
 	public String getPhoto() {
 		return Photo;
