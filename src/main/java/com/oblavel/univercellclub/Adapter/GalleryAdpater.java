@@ -30,9 +30,9 @@ public class GalleryAdpater extends RecyclerView.Adapter<GalleryAdpater.MyViewHo
     /**
      * The list is kept by reference, so callers must call the notify methods after changing it.
      */
-    public GalleryAdpater(Context context, ArrayList<GalleryData> yourlist, OnItemClickListener listener) {
+    public GalleryAdpater(Context context, ArrayList<GalleryData> dataset, OnItemClickListener listener) {
         this.context = context;
-        mDataset = yourlist;
+        mDataset = dataset;
         mOnItemClickListener = listener;
     }
 

@@ -27,9 +27,9 @@ public class HallExtraAdpater extends RecyclerView.Adapter<HallExtraAdpater.MyVi
 
     public ArrayList<HallExtraData> mDataset;
 
-    public HallExtraAdpater(Context context, ArrayList<HallExtraData> yourlist, OnItemClickListener listener) {
+    public HallExtraAdpater(Context context, ArrayList<HallExtraData> dataset, OnItemClickListener listener) {
         this.context = context;
-        mDataset = yourlist;
+        mDataset = dataset;
         mOnItemClickListener = listener;
     }
 
