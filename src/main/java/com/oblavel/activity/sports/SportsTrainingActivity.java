@@ -764,7 +764,7 @@ public class SportsTrainingActivity extends AppCompatActivity {
                 sdf = new SimpleDateFormat("dd-MM-yyyy");
                 try {
                     d1 = sdf.parse(date);
-                    date = (String) sdfDay.format(d1);
+                    date = sdfDay.format(d1);
                 } catch (ParseException e) {
                     e.printStackTrace();
                     Toast.makeText(SportsTrainingActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
