@@ -70,7 +70,7 @@ public class ItemPreviewAdapter extends RecyclerView.Adapter<ItemPreviewAdapter.
             deleteImageView = (ImageView) itemView.findViewById(R.id.iv_delete);
             iv_info = (ImageView) itemView.findViewById(R.id.iv_info);
             promotionalImageView = (ImageView) itemView.findViewById(R.id.iv_promotional);
-            view1=(View) itemView.findViewById(R.id.view);
+            view1=itemView.findViewById(R.id.view);
             addImageView.setOnClickListener(this);
             removeImageView.setOnClickListener(this);
             iv_info.setOnClickListener(this);
