@@ -132,7 +132,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }).skipMemoryCache(true).into(viewHolder.imageView);
         }
 
-        ((NotificationAdapter.NotificationVH) viewHolder).lineaner_l1.setOnClickListener(new View.OnClickListener() {
+        viewHolder.lineaner_l1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the position captured when this row was bound.
