@@ -122,7 +122,7 @@ public class BillingInfoExapndableView extends BaseExpandableListAdapter
         final TextView rate=(TextView) convertView.findViewById(R.id.hrate);
         final TextView amt=(TextView) convertView.findViewById(R.id.amt);
         final ImageView arrow=(ImageView) convertView.findViewById(R.id.arr);
-        final View view=(View) convertView.findViewById(com.payu.checkoutpro.R.id.view);
+        final View view=convertView.findViewById(com.payu.checkoutpro.R.id.view);
         final LinearLayout line=(LinearLayout) convertView.findViewById(com.payu.ui.R.id.line1);
 
         BillingParentiitem bp=_listDataHeader.get(pos);
@@ -191,8 +191,8 @@ public class BillingInfoExapndableView extends BaseExpandableListAdapter
         // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 3.14159 gives "3.14"
         // and 2.0 gives "2".
         DecimalFormat f=new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-        ItemBilling ni=(ItemBilling) _listDataChild.get(groupPosition).get(childPosition);
-        total ti=(total)t.get(groupPosition);
+        ItemBilling ni=_listDataChild.get(groupPosition).get(childPosition);
+        total ti=t.get(groupPosition);
         detail.setText(Textviewchange.titleize(ni.getItemName().toLowerCase()));
         qty.setText(ni.getQuantity());
         rate.setText(ni.getRate());
