@@ -148,7 +148,7 @@ public class MonthlyExpandableAdapter extends BaseExpandableListAdapter {
 		Bill = (LinearLayout) convertView.findViewById(R.id.bill);
 		ImageView arro = (ImageView) convertView.findViewById(R.id.arro);
 		LinearLayout line1 = (LinearLayout) convertView.findViewById(R.id.line1);
-		View v=(View)convertView.findViewById(R.id.view);
+		View v=convertView.findViewById(R.id.view);
 
 			// Headers are matched exactly, including the trailing spaces. A header with different
 			// padding matches no branch, and the amount text and icon are left as they were.
