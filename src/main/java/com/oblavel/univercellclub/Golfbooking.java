@@ -191,9 +191,9 @@ public class Golfbooking extends Activity implements Golfdata {
 
             slots_holes = (Spinner) findViewById(R.id.slots_holes);
 
-            v1 = (View) findViewById(R.id.v1);
-            v2 = (View) findViewById(R.id.v2);
-            v3 = (View) findViewById(R.id.v3);
+            v1 = findViewById(R.id.v1);
+            v2 = findViewById(R.id.v2);
+            v3 = findViewById(R.id.v3);
             v1.setVisibility(View.GONE);
             v2.setVisibility(View.GONE);
             v3.setVisibility(View.GONE);
