@@ -357,8 +357,8 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
                     if (clubFlag){
                         userName = userEditText.getText().toString().trim();
                             for (int i = 0; i < messages.getClubDetails().size(); i++) {
-                                if (((ClubDetails) messages.getClubDetails().get(i)).getClubCode().toLowerCase().equals(clubCode.toLowerCase())) {
-                                    clubDetails = (ClubDetails) messages.getClubDetails().get(i);
+                                if (messages.getClubDetails().get(i).getClubCode().toLowerCase().equals(clubCode.toLowerCase())) {
+                                    clubDetails = messages.getClubDetails().get(i);
                                     break;
                                 }
                             }
