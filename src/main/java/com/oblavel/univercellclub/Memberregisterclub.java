@@ -95,8 +95,8 @@ public class Memberregisterclub extends Activity {
 		b2 = (Button) findViewById(R.id.b2);
 		b3 = (Button) findViewById(R.id.b3);
 
-		v1 = (View) findViewById(R.id.v1);
-		v2 = (View) findViewById(R.id.v2);
+		v1 = findViewById(R.id.v1);
+		v2 = findViewById(R.id.v2);
 
 
 		v1.setVisibility(View.GONE);
