@@ -323,7 +323,7 @@ public class Rooms extends Activity{
 
 				for(int i=0;i<searchresult.size();i++)
 				{
-					UserDetailsTable user = (UserDetailsTable)searchresult.get(i);
+					UserDetailsTable user = searchresult.get(i);
 					roomid[i] = user.getroomid();
 					roomno[i] = user.getRoomno();
 				}
