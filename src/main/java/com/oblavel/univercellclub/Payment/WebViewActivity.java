@@ -90,7 +90,7 @@ public class WebViewActivity extends AppCompatActivity {
         intent.putExtra("data_sent", json_to_be_sent_toPG.toString());
         intent.putExtra("resp_code", errorCode);
         intent.putExtra("resp_msg", errorText);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
     public void StartTimer(){
