@@ -83,7 +83,7 @@ public class Webviee extends Activity{
         } else {
             wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        this.wv.setVisibility(0);
+        this.wv.setVisibility(View.VISIBLE);
         this.progress.setProgress(0);
         this.wv.setWebChromeClient(new MyWebViewClient());
         this.wv.getSettings().setAllowFileAccess(true);
