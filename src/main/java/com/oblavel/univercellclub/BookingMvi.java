@@ -96,7 +96,7 @@ public class BookingMvi extends Activity {
 		logo = (ImageView) findViewById(R.id.imageView_logo);
 		connectionDetector = new ConnectionDetector(BookingMvi.this);
 		isinternetpresent = connectionDetector.isConnectingToInternet();
-		sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, 0);
+		sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, MODE_PRIVATE);
 		// When MODE is 1, the logo is fetched only if an image URL is set. Any other MODE always
 		// fetches it. The null check keeps this to one logo task per activity instance.
 		if (MODE != 1){
@@ -398,11 +398,11 @@ public class BookingMvi extends Activity {
 						movieBooking.setShowid(shwidp);
 						movieBooking.setNoofseat(selected.size());
 						movieBooking.setLoginid(getSharedPreferences(
-								"MyPrefs", 0).getInt("mId", 0));
+								"MyPrefs", MODE_PRIVATE).getInt("mId", 0));
 						movieBooking.setMemberid(getSharedPreferences(
-								"MyPrefs", 0).getInt("mId", 0));
+								"MyPrefs", MODE_PRIVATE).getInt("mId", 0));
 						movieBooking.setMemberaccno(getSharedPreferences(
-								"MyPrefs", 0).getString("ac_no", "0"));
+								"MyPrefs", MODE_PRIVATE).getString("ac_no", "0"));
 						movieBooking.setSeatno(selected.get(i));
 						movieBooking.setSource("Android");
 						movieBooking.setMobileno(Mobileno);

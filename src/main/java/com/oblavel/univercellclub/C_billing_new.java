@@ -1,6 +1,7 @@
 package com.oblavel.univercellclub;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -131,7 +132,7 @@ public class C_billing_new extends Fragment {
 
     public void SetData() {
         SharedPreferences preference = this.getActivity().getSharedPreferences(
-                "MyPrefs", 0);
+                "MyPrefs", Context.MODE_PRIVATE);
         this._accNo = preference.getString("ac_no", "0");
 
         StubProvider stub = new StubProvider();

@@ -94,7 +94,7 @@ public class ConfirmBookingnsci extends Activity {
         imagecheck = 0;
         image = "";
         logo = (ImageView) findViewById(R.id.imageView_logo);
-        sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, 0);
+        sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, MODE_PRIVATE);
         // Both branches start the same logo load. In mode 1 the load is skipped when imageURL is
         // empty; in any other mode it still starts, and a failed download falls back to the cached
         // or default logo.

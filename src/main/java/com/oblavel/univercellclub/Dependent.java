@@ -362,7 +362,7 @@ public class Dependent extends AppCompatActivity {
 							// email, Address1, City, Pin, type "D" and an empty last value.
 							new AsyncUpdateDependent().execute(Did,
 									String.valueOf(getSharedPreferences(
-											"MyPrefs", 0).getInt("mId", 0)),
+											"MyPrefs", MODE_PRIVATE).getInt("mId", 0)),
 									DAcc, Dname,
 									upphone, upemail, Address1,
 									City, Pin, "D","");

@@ -67,7 +67,7 @@ public class Forgetpassword extends Activity {
         otp = (TextView) findViewById(R.id.otp);
         register = "";
         logo = (ImageView) findViewById(R.id.imageView_logo);
-        sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, 0);
+        sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, MODE_PRIVATE);
         if (MODE == 1 || loadLogo != null) {
             if (!MainUtility.imageURL.equals("") && loadLogo == null) {
                 loadLogo = new IntialData();

@@ -261,7 +261,7 @@ public class M_Monthlybill_new extends Activity {
         // would throw.
         extras.getString("_monthString");
         extras.getString("_localYear");
-        sharedpreferences = getSharedPreferences("MyPrefs", 0);
+        sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         // If no account number is stored, "0" is used.
         _AccountNo = sharedpreferences.getString("ac_no", "0");
         StubProvider client = new StubProvider();
@@ -385,7 +385,7 @@ public class M_Monthlybill_new extends Activity {
         // distinct.
         listDataHeader.add("Bar         ");
         listDataHeader.add("Kitchen     ");
-        sharedpreferences = getSharedPreferences("MyPrefs", 0);
+        sharedpreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         String clubId = sharedpreferences.getString("clubid", "");
         if (clubId.equals("66")) {
             listDataHeader.add("Sports and Others      ");
@@ -586,7 +586,7 @@ public class M_Monthlybill_new extends Activity {
                     int month = Integer.parseInt(parts[1]);
                     int Year = Integer.parseInt(parts[0]);
                     // Club 1 uses a separate endpoint for bills before August 2017
-                    if (getSharedPreferences("MyPrefs", 0).getString("clubid", "").equals("1") && month < 8 && Year == 2017) {
+                    if (getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("clubid", "").equals("1") && month < 8 && Year == 2017) {
                         json = rest.GetMonthlyBillbgc(strings[0], strings[1], strings[2], strings[3], 0);
                     } else {
                         json = rest.GetMonthlyBill(strings[0], strings[1], strings[2], strings[3], 0);

@@ -113,9 +113,9 @@ public class MemBookedDetails extends Activity {
     public void SetData() {
 
         // Falls back to account "0" and an empty club name when nothing is stored.
-        memAcc = getSharedPreferences("MyPrefs", 0).getString(
+        memAcc = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString(
                 "ac_no", "0");
-        clubname = getSharedPreferences("MyPrefs", 0).getString(
+        clubname = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString(
                 "club_name", "");
 
         sharedpreferencesImage = getSharedPreferences(CLUBIMAGE,

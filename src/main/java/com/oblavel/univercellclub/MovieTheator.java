@@ -104,7 +104,7 @@ public class MovieTheator extends Activity {
 		setContentView(R.layout.activity_movie_theatornew);
 		
 		logo = (ImageView) findViewById(R.id.imageView_logo);
-		sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, 0);
+		sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, MODE_PRIVATE);
 		
 		// Outside normal mode the logo is always fetched. In normal mode it is fetched only when
 		// an image URL is set. The "2" argument is what lets the result be shown as a circle and

@@ -327,7 +327,7 @@ public class MpayccAvenue extends Activity {
         ispayavailable = db.getpayment(clubid);
 
 
-        sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, 0);
+        sharedpreferencesImage = getSharedPreferences(CLUBIMAGE, MODE_PRIVATE);
 
         // With "2", the phone number saved from the last payment is filled in.
         if (ispayavailable.equals("2")) {

@@ -282,7 +282,7 @@ public class MviBookingReport extends Activity {
 			arrayList = new ArrayList<MviBookingdata>();
 			try {
 				// If no member id has been saved, the request is sent with id 0.
-				JSONObject obPremJson = restAPI.eclub_getMemberMovieReport_ondate(getSharedPreferences("MyPrefs", 0).getInt("mId", 0), params[0], params[1]);
+				JSONObject obPremJson = restAPI.eclub_getMemberMovieReport_ondate(getSharedPreferences("MyPrefs", MODE_PRIVATE).getInt("mId", 0), params[0], params[1]);
 				JSONArray jArray1 = obPremJson.getJSONArray("Value");
 				// optString returns "" for absent keys, so a row with missing fields still
 				// produces an entry.

@@ -173,7 +173,7 @@ public class MviMyBooking extends Activity {
 
 			arrayList = new ArrayList<MviBookingdata>();
 			try {
-				SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+				SharedPreferences settings = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 				int mIDD = settings.getInt("mId", 0);
 						
 					JSONObject object = service1.eclub_getMemberMovieReport(mIDD);

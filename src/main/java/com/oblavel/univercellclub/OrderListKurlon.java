@@ -60,7 +60,7 @@ public class OrderListKurlon extends Activity {
         if (extras != null) {
             from = extras.getBoolean("from", false);
         }
-        customerCode = from ? "All" : getSharedPreferences("MyPrefs", 0).getString("ac_no", "");
+        customerCode = from ? "All" : getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("ac_no", "");
 
         fromEditText = (EditText) findViewById(R.id.kurlon_from);
         toEditText = (EditText) findViewById(R.id.kurlon_to);

@@ -43,7 +43,7 @@ public class QrcodeProfile extends Fragment {
 	}
 	
 	public void qrcode() {
-		SharedPreferences pref = context.getSharedPreferences("MyPrefs", 0);
+		SharedPreferences pref = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		String qrcodeText = pref.getString("qrcode_member", "");
 		try {
 			getQrCode loadQrCode = new getQrCode(qrcode);

@@ -64,7 +64,7 @@ public class Webviee extends Activity{
         final TextView title = (TextView) this.findViewById(R.id.name);
 
         logo= (ImageView) this.findViewById(R.id.imageView_logo);
-        this.sharedpreferencesImage = this.getSharedPreferences(CLUBIMAGE, 0);
+        this.sharedpreferencesImage = this.getSharedPreferences(CLUBIMAGE, MODE_PRIVATE);
 
         if(MODE!=1&&this.loadLogo==null){
             this.loadLogo = new IntialData();

@@ -75,7 +75,7 @@ public class AdminDashBoardActivity extends AppCompatActivity {
         mainTeeLinearLayout = findViewById(R.id.main_layoutTeeTime);
         mainSportsLinearLayout = findViewById(R.id.main_layoutSports);
         scoreLinearLayout = findViewById(R.id.linear_layoutScore);
-        sharedPreferences = getSharedPreferences("MyPrefs", 0);
+        sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         name = sharedPreferences.getString("member_name", "");
 
         nameTextView = findViewById(R.id.text_viewName);

@@ -46,7 +46,7 @@ public class AdminDashBoardActivityNew extends AppCompatActivity {
         linear_layoutSports = findViewById(R.id.linear_layoutSports);
         linear_layoutGolf = findViewById(R.id.linear_layoutGolf);
 
-        sharedPreferences = getSharedPreferences("MyPrefs", 0);
+        sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         name = sharedPreferences.getString("member_name", "");
 
         nameTextView = findViewById(R.id.text_viewName);

@@ -59,7 +59,7 @@ public class TrainerDashboardActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        sharedPreferences = getSharedPreferences("MyPrefs", 0);
+        sharedPreferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         name = sharedPreferences.getString("member_name", "");
         if (getIntent().getStringExtra("materialname") != null) {
             name = getIntent().getStringExtra("materialname");
