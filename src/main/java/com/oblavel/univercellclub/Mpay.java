@@ -137,18 +137,18 @@ public class Mpay extends Activity {
                     try {
                         totalamount = Double.parseDouble(str_amount);
                     } catch (NumberFormatException e) {
-                        Toast.makeText(getApplicationContext(), "Enter Amount", 1).show();
+                        Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_LONG).show();
                         return;
                     }
 
                     // A flag of "1" sends the user to MakePayment instead of the gateway.
                     if (!ispayavailable.equals("1")) {
                         if (str_mobilenumber.equals("")) {
-                            Toast.makeText(getApplicationContext(), "Enter phone number", 1).show();
+                            Toast.makeText(getApplicationContext(), "Enter phone number", Toast.LENGTH_LONG).show();
                         } else {
                             // Only the length is checked, so any 10 characters pass.
                             if (str_mobilenumber.length() != 10) {
-                                Toast.makeText(getApplicationContext(), "Enter proper phone number", 1).show();
+                                Toast.makeText(getApplicationContext(), "Enter proper phone number", Toast.LENGTH_LONG).show();
                             } else {
                                 String stramt = String.format("%.2f", totalamount);
                                 String eclub_payment_accno = sharedpreferences.getString("eclub_payment_accno", "");
@@ -177,7 +177,7 @@ public class Mpay extends Activity {
 
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Enter Amount", 1).show();
+                    Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -284,7 +284,7 @@ public class Mpay extends Activity {
                 startActivityForResult(in, FONEPAISAPG_RET_CODE);
 
             } else {
-                Toast.makeText(getApplicationContext(), "Error while connecting to club server" + response, 1).show();
+                Toast.makeText(getApplicationContext(), "Error while connecting to club server" + response, Toast.LENGTH_LONG).show();
             }
         }
     }
