@@ -291,7 +291,7 @@ public class MpayccAvenue extends Activity {
                         Toast.makeText(getApplicationContext(), "Enter Amount", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(MpayccAvenue.this, "Coming Soon!!", 0).show();
+                    Toast.makeText(MpayccAvenue.this, "Coming Soon!!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1042,7 +1042,7 @@ public class MpayccAvenue extends Activity {
                         }
                 } else {
                     // Empty means the request failed or was not made, so the dues row is hidden.
-                    Toast.makeText(MpayccAvenue.this, "Something went wrong !!" + error, 0).show();
+                    Toast.makeText(MpayccAvenue.this, "Something went wrong !!" + error, Toast.LENGTH_SHORT).show();
                     pd.dismiss();
                     outStandLayout.setVisibility(View.GONE);
 
