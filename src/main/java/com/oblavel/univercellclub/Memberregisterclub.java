@@ -275,7 +275,7 @@ public class Memberregisterclub extends Activity {
                                 Toast.makeText(Memberregisterclub.this, "Please enter Proper DOB", Toast.LENGTH_SHORT).show();
                             }
                         }else{
-                            Toast.makeText(Memberregisterclub.this,"Please enter Proper  DOB",0).show();
+                            Toast.makeText(Memberregisterclub.this,"Please enter Proper  DOB",Toast.LENGTH_SHORT).show();
                         }
 
                     }else if(Button.equalsIgnoreCase("  Submit  ")){
