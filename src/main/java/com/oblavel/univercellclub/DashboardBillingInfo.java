@@ -401,16 +401,10 @@ public class DashboardBillingInfo extends FragmentActivity{
 					bitmap = BitmapFactory
 							.decodeStream(in);
 				} finally {
-					if (in != null) {
-						in.close();
-					}
+					in.close();
 				}
-				// If the content can't be decoded, null is returned so the cached logo or the
+				// If the content can't be decoded, bitmap is null, so the cached logo or the
 				// placeholder icon is shown instead.
-				if (bitmap == null) {
-					return null;
-				}
-
 				return bitmap;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
