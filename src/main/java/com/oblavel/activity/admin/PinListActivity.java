@@ -43,7 +43,6 @@ import com.oblavel.univercellclub.RestAPI;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DateFormat;
@@ -584,24 +583,13 @@ public class PinListActivity extends AppCompatActivity implements View.OnClickLi
         mainPaint.measureText("yY");
         mainPaint.setColor(Color.BLACK);
         canvas.drawText(currentDateTime, 36, 36, mainPaint);
-        FileOutputStream out = null;
-        try {
-            // Every call writes to the same file "timestamped" at quality 100, replacing the
-            // previous one. When that file cannot be opened, for example without storage
-            // permission, the stamped bitmap is still returned.
-            out = new FileOutputStream(new File(Environment.getExternalStorageDirectory().toString() + "/timestamped"));
+        // Every call writes to the same file "timestamped" at quality 100, replacing the
+        // previous one. When that file cannot be opened, for example without storage
+        // permission, the stamped bitmap is still returned.
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory().toString() + "/timestamped"))) {
             mutableBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
-            return mutableBitmap;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return mutableBitmap;
     }
