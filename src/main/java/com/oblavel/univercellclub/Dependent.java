@@ -200,7 +200,7 @@ public class Dependent extends AppCompatActivity {
 		address.setText(DResAdd);
 
 		// 1 January 1900 is treated as "no date" and shown blank, the same as an empty string.
-		if (!Ddob.equals("1/1/1900") && !Ddob.equals("01/01/1900") && !Ddob.equals("01-01-1900")  && !Ddob.equals("")) {
+		if (!Membertab.isPlaceholderDate(Ddob) && !Ddob.equals("")) {
 			DOB.setText(Ddob);
 		} else {
 			DOB.setText("");

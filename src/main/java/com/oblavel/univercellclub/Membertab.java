@@ -242,13 +242,13 @@ public class Membertab extends Fragment{
 			mname.setText(p13.trim()+"("+acc.trim()+")");
 			mcategory.setText("("+p11.trim()+")");
 			// 1 January 1900 is treated as no date, and the view is cleared.
-			if(!p4.equals("") && !p4.equals("1/1/1900") && !p4.equals("01/01/1900") && !p4.equals("01-01-1900")){
+			if(!p4.equals("") && !isPlaceholderDate(p4)){
 				DOB.setText(p4);}
 			else
 				DOB.setText("");
 
 
-			if(!p3.equals("") && !p3.equals("1/1/1900") && !p3.equals("01/01/1900") && !p3.equals("01-01-1900")) {
+			if(!p3.equals("") && !isPlaceholderDate(p3)) {
 				DOJ.setText(p3);
 			}
 			else
@@ -290,6 +290,14 @@ public class Membertab extends Fragment{
 	private static boolean isValidEmail(String target) {
         return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
+
+	/**
+	 * True for 1 January 1900, the server's placeholder for no date, in any of the forms it
+	 * arrives in.
+	 */
+	static boolean isPlaceholderDate(String date) {
+		return date.equals("1/1/1900") || date.equals("01/01/1900") || date.equals("01-01-1900");
+	}
 
     public void createImage()
     {
@@ -754,12 +762,12 @@ public class Membertab extends Fragment{
 				{
 					t.printStackTrace();
 				}
-			if(!str.equals("") && !date.equals("1/1/1900") && !date.equals("01/01/1900") && !date.equals("01-01-1900")){
+			if(!str.equals("") && !isPlaceholderDate(date)){
 				DOB.setText(date);}
 			else
 				DOB.setText("");
 
-				if(!strr.equals("") && !datej.equals("1/1/1900") && !datej.equals("01/01/1900") && !datej.equals("01-01-1900")) {
+				if(!strr.equals("") && !isPlaceholderDate(datej)) {
 					DOJ.setText(datej);
 				}
 				else
