@@ -149,8 +149,8 @@ public class MovieBookingTest extends RoomsTestBase {
         assertEquals("42", last("eclub_getMemberMovieReport").param("memberid"));
     }
 
-    @Test
-    public void reportAsksUpToTheDayAfterTheToDate() {
+    /** Opens the booking report from the movie list; a date range search finds one ticket. */
+    private MviBookingReport bookingReport() {
         backend.put("eclub_getMovieDetails", MOVIES);
         backend.put("eclub_getMemberMovieReport_ondate", "[{\"MovieName\":\"Dune\",\"TicketNo\":\"321\",\"SeatNo\":\"A1\","
                 + "\"Rate\":\"110\",\"HallName\":\"Main Hall\",\"ShowTimeing\":\"18:30\",\"ShowDate\":\"06/13/2099\","
@@ -158,6 +158,12 @@ public class MovieBookingTest extends RoomsTestBase {
         MviList list = movies();
         list.MybookingAll.performClick();
         MviBookingReport report = next(list, MviBookingReport.class);
+        return report;
+    }
+
+    @Test
+    public void reportAsksUpToTheDayAfterTheToDate() {
+        MviBookingReport report = bookingReport();
         report.l1.performClick();
         pick((android.app.DatePickerDialog) ShadowDialog.getLatestDialog(), 2099, 5, 1);
         report.l2.performClick();
@@ -171,13 +177,7 @@ public class MovieBookingTest extends RoomsTestBase {
 
     @Test
     public void reportOfOneDayPickedToDateFirst() throws Exception {
-        backend.put("eclub_getMovieDetails", MOVIES);
-        backend.put("eclub_getMemberMovieReport_ondate", "[{\"MovieName\":\"Dune\",\"TicketNo\":\"321\",\"SeatNo\":\"A1\","
-                + "\"Rate\":\"110\",\"HallName\":\"Main Hall\",\"ShowTimeing\":\"18:30\",\"ShowDate\":\"06/13/2099\","
-                + "\"IsCancelled\":\"False\",\"Guestcnt\":\"0\",\"MovieId\":\"5\"}]");
-        MviList list = movies();
-        list.MybookingAll.performClick();
-        MviBookingReport report = next(list, MviBookingReport.class);
+        MviBookingReport report = bookingReport();
         report.l2.performClick();
         pick((android.app.DatePickerDialog) ShadowDialog.getLatestDialog(), 2099, 5, 13);
         // the from-date is picked a moment later in the day than the to-date

@@ -28,8 +28,8 @@ public class NsciRoomBookingTest extends RoomsTestBase {
             + "\"othcharge1\":\"2400\",\"ImageUrl\":\"http://club.test/r.png\"},{\"roomType\":\"Cottage\",\"roomTypeId\":\"13\","
             + "\"charge\":\"900\",\"othcharge1\":\"1200\",\"ImageUrl\":\"http://club.test/r.png\"}]";
 
-    @Test
-    public void twoDayStayIsBookedWithItsDatesOnTheMembersAccount() {
+    /** Opens the room picker of the NSCI club for dates picked on its room types screen, two rooms of type 11 free. */
+    private Rooms_Nsci roomPicker() {
         app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("clubid", "54").commit();
         club("{\"IsNewRoomType\":\"0\"}");
         backend.put("CMS_getRoomTypes", TYPES);
@@ -39,6 +39,12 @@ public class NsciRoomBookingTest extends RoomsTestBase {
 
         Rooms_Nsci pick = next(RoomBookingTest.datesPicked(types, types.list), Rooms_Nsci.class);
         waitFor(() -> pick.txt_itemname != null && "Rooms Available:2".equals(pick.txt_itemname.getText().toString()));
+        return pick;
+    }
+
+    @Test
+    public void twoDayStayIsBookedWithItsDatesOnTheMembersAccount() {
+        Rooms_Nsci pick = roomPicker();
         assertEquals("11", last("getRoomnocount").param("RoomType"));
         pick.add.performClick();
         assertEquals(1, Rooms_Nsci.roomnscis.size());
@@ -75,15 +81,7 @@ public class NsciRoomBookingTest extends RoomsTestBase {
 
     @Test
     public void plusOnTheSecondRoomTypeBooksOneMoreOfThatType() {
-        app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putString("clubid", "54").commit();
-        club("{\"IsNewRoomType\":\"0\"}");
-        backend.put("CMS_getRoomTypes", TYPES);
-        backend.put("getRoomnocount", "[{\"RoomTypeID\":\"11\",\"NoOfRooms\":\"2\"}]");
-        backend.put("nsci_roomtypebooking", "88");
-        MainActivityRoomnsci types = Robolectric.buildActivity(MainActivityRoomnsci.class).setup().get();
-
-        Rooms_Nsci pick = next(RoomBookingTest.datesPicked(types, types.list), Rooms_Nsci.class);
-        waitFor(() -> pick.txt_itemname != null && "Rooms Available:2".equals(pick.txt_itemname.getText().toString()));
+        Rooms_Nsci pick = roomPicker();
         pick.add.performClick();
         Ui.pick(pick.spinner, 1);
         waitForTasks();

@@ -29,18 +29,26 @@ import backend.BackendStub;
 
 public class OrderSuccessTest extends AppTestBase {
 
-    @Test
-    public void printerErrorReprintsAndShowsTheOtForPrint() throws Exception {
+    /**
+     * Opens the success screen for an order whose first item the printer refused; the reprint
+     * request gets the given answer.
+     */
+    private OrderSuccessActivity orderWithAPrinterError(String reprintAnswer) {
         MenuDashboardTest.resetDataSource();
         DataSource.getInstance().menuResponseList = new Gson().fromJson("{\"MainTable\":["
                 + "{\"Error\":\"Printer offline\",\"itemname\":\"Tea\",\"itemcode\":\"TE\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"1\"},"
                 + "{\"Error\":\"\",\"itemname\":\"Lime Soda\",\"itemcode\":\"LS\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"2\"}],"
                 + "\"PrintTable\":[{\"posId\":\"5\",\"mbillId\":\"88\",\"printname\":\"KOT\",\"printtarget_bar\":\"BAR1\","
                 + "\"Error\":\"offline\",\"OTNO\":\"OT9\",\"memberId\":\"42\",\"mobilestoreid\":\"5\"}]}", OrderResponse.class);
-        backend.put("getreprint_ot", "[{\"posId\":\"5\",\"Error\":\"\"}]");
+        backend.put("getreprint_ot", reprintAnswer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
                 .putExtra("table", "T7").putExtra("orderType", "Indining");
-        OrderSuccessActivity done = Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void printerErrorReprintsAndShowsTheOtForPrint() throws Exception {
+        OrderSuccessActivity done = orderWithAPrinterError("[{\"posId\":\"5\",\"Error\":\"\"}]");
 
         AlertDialog printerError = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Printer Error", shadowOf(printerError).getTitle().toString());
@@ -73,16 +81,7 @@ public class OrderSuccessTest extends AppTestBase {
 
     @Test
     public void reprintAnsweredWithNoPrinterEntriesShowsTheItems() {
-        MenuDashboardTest.resetDataSource();
-        DataSource.getInstance().menuResponseList = new Gson().fromJson("{\"MainTable\":["
-                + "{\"Error\":\"Printer offline\",\"itemname\":\"Tea\",\"itemcode\":\"TE\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"1\"},"
-                + "{\"Error\":\"\",\"itemname\":\"Lime Soda\",\"itemcode\":\"LS\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"2\"}],"
-                + "\"PrintTable\":[{\"posId\":\"5\",\"mbillId\":\"88\",\"printname\":\"KOT\",\"printtarget_bar\":\"BAR1\","
-                + "\"Error\":\"offline\",\"OTNO\":\"OT9\",\"memberId\":\"42\",\"mobilestoreid\":\"5\"}]}", OrderResponse.class);
-        backend.put("getreprint_ot", "[]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
-                .putExtra("table", "T7").putExtra("orderType", "Indining");
-        OrderSuccessActivity done = Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup().get();
+        OrderSuccessActivity done = orderWithAPrinterError("[]");
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString().isEmpty());

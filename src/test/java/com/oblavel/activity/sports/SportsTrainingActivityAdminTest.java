@@ -36,6 +36,23 @@ public class SportsTrainingActivityAdminTest extends AppTestBase {
                 .putString("member_name", "Admin").putInt("mId", 1).commit();
     }
 
+    /** Looks member A200 up in the member dialog, waits for that member's slots and picks the first slot and sport. */
+    private void chooseMemberA200AndTheSlot(SportsTrainingActivityAdmin screen) {
+        screen.findViewById(R.id.layout_addmember).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ((EditText) choose.findViewById(R.id.edit_textId)).setText("A200");
+        choose.findViewById(R.id.buttonSubmit).performClick();
+        EditText name = choose.findViewById(R.id.edit_textGName);
+        waitFor(() -> "Bala".equals(name.getText().toString()));
+        choose.findViewById(R.id.buttonOK).performClick();
+        RecyclerView slots = screen.findViewById(R.id.recycler_viewTimeList);
+        Ui.layout(screen);
+        waitFor(() -> backend.getRequests().stream().anyMatch(r -> "501".equals(r.param("memberId")))
+                && slots.getAdapter().getItemCount() == 1);
+        Ui.row(slots, 0).performClick();
+        Ui.row(screen.findViewById(R.id.recycler_viewMList), 0).performClick();
+    }
+
     @Test
     public void adminBooksForTheChosenMember() {
         backend.put("GetSportsSlotsForCoachingAndSubscription", SportsTrainingActivityTest.slots());
@@ -47,21 +64,8 @@ public class SportsTrainingActivityAdminTest extends AppTestBase {
         dash.findViewById(R.id.linear_layoutSports).performClick();
         SportsTrainingActivityAdmin screen = next(dash, SportsTrainingActivityAdmin.class);
 
-        screen.findViewById(R.id.layout_addmember).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        ((EditText) choose.findViewById(R.id.edit_textId)).setText("A200");
-        choose.findViewById(R.id.buttonSubmit).performClick();
-        EditText name = choose.findViewById(R.id.edit_textGName);
-        waitFor(() -> "Bala".equals(name.getText().toString()));
-        choose.findViewById(R.id.buttonOK).performClick();
+        chooseMemberA200AndTheSlot(screen);
         assertEquals("A200 - Bala", ((TextView) screen.findViewById(R.id.memberText)).getText().toString());
-        RecyclerView slots = screen.findViewById(R.id.recycler_viewTimeList);
-        Ui.layout(screen);
-        waitFor(() -> backend.getRequests().stream().anyMatch(r -> "501".equals(r.param("memberId")))
-                && slots.getAdapter().getItemCount() == 1);
-
-        Ui.row(slots, 0).performClick();
-        Ui.row(screen.findViewById(R.id.recycler_viewMList), 0).performClick();
         screen.findViewById(R.id.iv_add).performClick();
         Dialog guest = ShadowDialog.getLatestDialog();
         ((RadioButton) guest.findViewById(R.id.ra1)).setChecked(true);
@@ -86,19 +90,7 @@ public class SportsTrainingActivityAdminTest extends AppTestBase {
         backend.put("GetMemberDependentGolf", "{\"Table\":[{\"Memberid\":\"501\",\"Memberno\":\"A200\","
                 + "\"MemberName\":\"Bala\",\"MobileNo\":\"9000000001\",\"Adarno\":\"\",\"status\":\"open\"}]}");
         SportsTrainingActivityAdmin screen = Robolectric.buildActivity(SportsTrainingActivityAdmin.class).setup().get();
-        screen.findViewById(R.id.layout_addmember).performClick();
-        Dialog choose = ShadowDialog.getLatestDialog();
-        ((EditText) choose.findViewById(R.id.edit_textId)).setText("A200");
-        choose.findViewById(R.id.buttonSubmit).performClick();
-        EditText name = choose.findViewById(R.id.edit_textGName);
-        waitFor(() -> "Bala".equals(name.getText().toString()));
-        choose.findViewById(R.id.buttonOK).performClick();
-        RecyclerView slots = screen.findViewById(R.id.recycler_viewTimeList);
-        Ui.layout(screen);
-        waitFor(() -> backend.getRequests().stream().anyMatch(r -> "501".equals(r.param("memberId")))
-                && slots.getAdapter().getItemCount() == 1);
-        Ui.row(slots, 0).performClick();
-        Ui.row(screen.findViewById(R.id.recycler_viewMList), 0).performClick();
+        chooseMemberA200AndTheSlot(screen);
 
         screen.findViewById(R.id.iv_add).performClick();
         Dialog dependent = ShadowDialog.getLatestDialog();
