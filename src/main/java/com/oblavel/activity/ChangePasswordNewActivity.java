@@ -265,7 +265,7 @@ public class ChangePasswordNewActivity extends AppCompatActivity implements View
 
                             RememberMe rememberMe = new RememberMe();
                             rememberMe.setUserName(messages.getRememberMe(ChangePasswordNewActivity.this).getUserName());
-                            rememberMe.setPassWord(newPassword);
+                            rememberMe.setPassWord(messages.getRememberMe(ChangePasswordNewActivity.this).isSave() ? newPassword : "");
                             rememberMe.setSave(messages.getRememberMe(ChangePasswordNewActivity.this).isSave());
                             messages.rememberMe(ChangePasswordNewActivity.this, rememberMe);
                             Toast.makeText(ChangePasswordNewActivity.this, "Password Changed Successfully", Toast.LENGTH_SHORT).show();

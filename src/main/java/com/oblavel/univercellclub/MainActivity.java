@@ -947,7 +947,7 @@ public class MainActivity extends Activity {
 				}
 				RememberMe remem = new RememberMe();
 				remem.setUserName(user.getText().toString().trim());
-				remem.setPassWord(pass.getText().toString().trim());
+				remem.setPassWord(remember.isChecked() ? pass.getText().toString().trim() : "");
 				if (remember.isChecked())
 					remem.setSave(true);
 				else

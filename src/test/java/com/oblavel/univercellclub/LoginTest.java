@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.oblavel.activity.admin.AdminDashBoardActivityNew;
+import com.oblavel.utils.Messages;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +57,18 @@ public class LoginTest extends LoginTestBase {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("ABC.M001", text(again, R.id.editText_user));
         assertEquals("pw1", text(again, R.id.editText_pass));
+    }
+
+    @Test
+    public void loginWithoutRememberMeKeepsNoPasswordInTheRememberMeStore() {
+        backend.put("MemberAuthentication", MEMBER);
+        MainActivity login = openLogin();
+        typeAndLogin(login, "ABC.M001", "pw1");
+        next(login, NewDashboard.class);
+
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("ABC.M001", new Messages(app).getRememberMe(app).getUserName());
+        assertEquals("", new Messages(app).getRememberMe(app).getPassWord());
     }
 
     @Test
