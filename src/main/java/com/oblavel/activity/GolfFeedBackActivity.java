@@ -75,8 +75,8 @@ public class GolfFeedBackActivity extends AppCompatActivity implements SmileRati
             isInternetPresent = cd.isConnectingToInternet();
             // The booking is handed over through the shared DataSource and cleared at once, so
             // only this screen consumes it. Opening the screen again without setting it first
-            // lands in the null branch.
-            golfFeedBack = dataSource.golfFeedBack;
+            // lands in the null branch. A recreated screen takes it from its saved state.
+            golfFeedBack = savedInstanceState == null ? dataSource.golfFeedBack : (GolfFeedBack) savedInstanceState.getSerializable("golfFeedBack");
             dataSource.golfFeedBack = null;
             if (golfFeedBack != null) {
                 // Compared in lower case, so "Given" and "GIVEN" also match. A null status throws
@@ -158,6 +158,12 @@ public class GolfFeedBackActivity extends AppCompatActivity implements SmileRati
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("golfFeedBack", golfFeedBack);
     }
 
     @Override

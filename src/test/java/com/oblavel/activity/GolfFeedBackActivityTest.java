@@ -6,7 +6,9 @@ import static com.oblavel.GolfViews.row;
 import static com.oblavel.GolfViews.settle;
 import static com.oblavel.GolfViews.tapFace;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.oblavel.univercellclub.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -78,5 +81,26 @@ public class GolfFeedBackActivityTest extends AppTestBase {
         assertEquals("Good pace of play", sent.param("FeedBackRemarks"));
         Calendar c = Calendar.getInstance();
         assertTrue(sent.param("FeedBackDate").startsWith(c.get(Calendar.YEAR) + "-"));
+    }
+
+    @Test
+    public void aRotatedFeedbackScreenKeepsItsBooking() {
+        JSONParser.MemberId = 5;
+        backend.put("getTeetimelist_feedback", FEEDBACKS);
+        backend.put("InsertMemberTeeTimeFeedback", "\"1\"");
+        GolfFeedBackListActivity list = Robolectric.buildActivity(GolfFeedBackListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        settle(() -> count(rv) == 2);
+        clickRow(rv, 0, R.id.text_viewFeedBack);
+        ActivityController<GolfFeedBackActivity> screen = Robolectric.buildActivity(GolfFeedBackActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+
+        GolfFeedBackActivity give = screen.recreate().get();
+        assertFalse(give.isFinishing());
+        assertEquals("TT42", text(give.getWindow().getDecorView(), R.id.tv_sName));
+        tapFace(give.findViewById(R.id.ratingView), 3);
+        ((EditText) give.findViewById(R.id.et_feed)).setText("Good pace of play");
+        give.findViewById(R.id.submit).performClick();
+        assertEquals("77", last("InsertMemberTeeTimeFeedback").param("BookingId"));
     }
 }
