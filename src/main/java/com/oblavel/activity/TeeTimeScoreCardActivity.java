@@ -140,6 +140,10 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
         name = sharedpreferences.getString("member_name", "");
         mId = sharedpreferences.getInt("mId",0);
         DataSource dataSource = DataSource.getInstance();
+        // A recreated screen puts its saved card back into the hand-off.
+        if(savedInstanceState!=null){
+            dataSource.scoreCard = (ScoreCard) savedInstanceState.getSerializable("scoreCard");
+        }
         if(dataSource.scoreCard!=null){
             scoreCard = dataSource.scoreCard;
             nameTextView.setText(scoreCard.getMemberName());
@@ -147,8 +151,8 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
             // editable.
             new CallApi().execute(scoreCard.getBookingID());
             // The score card is handed over through the DataSource singleton and consumed only
-            // once. Clearing it means a later onCreate finds null, so it neither loads the players
-            // nor shows the member name.
+            // once. Clearing it means a later onCreate without a saved card finds null, so it
+            // neither loads the players nor shows the member name.
             dataSource.scoreCard = null;
         }
         backImageView.setOnClickListener(new View.OnClickListener() {
@@ -262,6 +266,12 @@ public class TeeTimeScoreCardActivity extends AppCompatActivity {
             Log.e("Else","Else");
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("scoreCard", scoreCard);
     }
 
     /**
