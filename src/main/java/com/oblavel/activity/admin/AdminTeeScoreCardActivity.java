@@ -133,7 +133,10 @@ public class AdminTeeScoreCardActivity extends AppCompatActivity {
         DataSource dataSource = DataSource.getInstance();
         // The hand-off is read once and then cleared. Only the first onCreate after
         // DataSource.scoreCard is set starts the player fetch, and the next screen to open here
-        // finds null.
+        // finds null. A recreated screen puts its saved card back into the hand-off.
+        if(savedInstanceState != null) {
+            dataSource.scoreCard = (ScoreCard) savedInstanceState.getSerializable("scoreCard");
+        }
         if(dataSource.scoreCard != null) {
             scoreCard = dataSource.scoreCard;
             new CallApi().execute(scoreCard.getBookingID());
@@ -290,6 +293,12 @@ public class AdminTeeScoreCardActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("scoreCard", scoreCard);
     }
 
     /**

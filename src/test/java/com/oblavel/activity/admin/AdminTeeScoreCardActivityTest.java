@@ -5,6 +5,7 @@ import static com.oblavel.GolfViews.count;
 import static com.oblavel.GolfViews.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,6 +19,7 @@ import com.oblavel.univercellclub.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub;
@@ -55,5 +57,25 @@ public class AdminTeeScoreCardActivityTest extends AppTestBase {
         assertEquals("ADD", sent.param("entrytype"));
         assertTrue(sent.param("param").contains("\"SourceType\":\"Admin\""));
         assertTrue(sent.param("param").contains("\"BookingDetailID\":\"2\""));
+    }
+
+    @Test
+    public void aRotatedAdminScoreCardStillLoadsItsPlayers() {
+        backend.put("getTeetimelist_feedback", TeeTimeScoreCardActivityTest.BOOKINGS);
+        backend.put("getbookedplayerlist", TeeTimeScoreCardActivityTest.PLAYERS);
+        backend.put("getTeetimescorecard_entry", "[]");
+        AdminTeeScoreListActivity list = Robolectric.buildActivity(AdminTeeScoreListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        settle(() -> count(rv) == 1);
+        clickRow(rv, 0, R.id.text_viewFeedBack);
+        ActivityController<AdminTeeScoreCardActivity> screen = Robolectric.buildActivity(AdminTeeScoreCardActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        settle(() -> last("getbookedplayerlist") != null);
+        waitForTasks();
+
+        AdminTeeScoreCardActivity card = screen.recreate().get();
+        Spinner players = card.findViewById(R.id.spinner);
+        settle(() -> players.getCount() == 3);
+        assertEquals("Gita", players.getItemAtPosition(2));
     }
 }
