@@ -121,9 +121,7 @@ public class M_monthlybill extends Activity {
 		            	} else { 
 		            		AsyncItemMonthbill syndibill=new AsyncItemMonthbill();
 		            		// Date bounds are not zero-padded, e.g. "2024-3-01" to "2024-3-31".
-		            		// lastDays is computed only in the first-load block, so navigation
-		            		// reuses that month's length.
-		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+lastDays);
+		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+getMaxdays(mMonth));
 		            	}
 	            	}else{
 	            		// Wraps to December of the previous year, e.g. Jan-2024 steps back to
@@ -148,7 +146,7 @@ public class M_monthlybill extends Activity {
 							rlayout.addView(monthbill);
 		            	} else {
 		            		AsyncItemMonthbill syndibill=new AsyncItemMonthbill();
-		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+lastDays);
+		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+getMaxdays(mMonth));
 		            	}
 	            	}  
 				} else { 

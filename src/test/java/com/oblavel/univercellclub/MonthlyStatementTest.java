@@ -102,6 +102,27 @@ public class MonthlyStatementTest extends AppTestBase {
         assertEquals(end, backend.getRequests().get(0).param("d2"));
     }
 
+    /** The older statement screen asks for the whole of the month it steps back to, e.g. to Feb 29 of a leap year. */
+    @Test
+    public void olderScreenAsksForTheWholePreviousMonth() {
+        BillingInfoTest.login("A101 01", "7");
+        MainActivity.MODE = 0; // an online login
+        backend.put("GetMonthlyBill", ROWS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M_monthlybill.class)
+                .putExtra("_monthString", "x").putExtra("_localYear", "y");
+        M_monthlybill screen = Robolectric.buildActivity(M_monthlybill.class, intent).setup().get();
+        waitForTasks();
+        // a February whose length differs from this month's
+        int shown = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH) == 29 ? 2023 : 2024;
+        screen.mYear = shown;
+        screen.mMonth = 3;
+        backend.clearRequests();
+        screen.findViewById(R.id.prev_month).performClick();
+        waitFor(() -> !backend.getRequests().isEmpty());
+        assertEquals(shown + "-2-" + (shown == 2024 ? 29 : 28), backend.getRequests().get(0).param("d2"));
+        assertEquals("Feb-" + shown, ((EditText) screen.findViewById(R.id.datee)).getText().toString());
+    }
+
     /** A device whose locale writes decimal commas still shows a golf charge with paise. */
     @Test
     public void golfChargeWithPaiseInACommaLocale() {
