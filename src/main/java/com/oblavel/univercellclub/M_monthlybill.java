@@ -338,7 +338,7 @@ public class M_monthlybill extends Activity {
 		@Override
 		protected ArrayList<Monthlybill> doInBackground(String... params) {
 			// Stays null when the request or the parsing throws, and onPostExecute then skips the
-			// update.
+			// update and says the server could not be reached.
 			ArrayList<Monthlybill> _Bills = null;
 			RestAPI rest = new RestAPI();
 			
@@ -349,8 +349,6 @@ public class M_monthlybill extends Activity {
 		  			
 			}catch(Exception e){
 				Log.d("AsyncLogin",String.valueOf(e.getMessage()));
-				Toast.makeText(getApplicationContext(), "Could not connect to Server", Toast.LENGTH_SHORT).show();
-				progressDialog.dismiss();
 			}
 			return _Bills;
 		}
@@ -397,6 +395,9 @@ public class M_monthlybill extends Activity {
 				// Shows the 1-based month before the bill number, e.g. "3/" followed by BillNo.
 				Billno.setText(mMonth+"/"+parser.BillNo);	
 
+				progressDialog.dismiss();
+			} else {
+				Toast.makeText(getApplicationContext(), "Could not connect to Server", Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
 			}
 		}

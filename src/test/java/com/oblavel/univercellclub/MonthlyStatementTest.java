@@ -1,6 +1,7 @@
 package com.oblavel.univercellclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import com.oblavel.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -121,6 +124,20 @@ public class MonthlyStatementTest extends AppTestBase {
         waitFor(() -> !backend.getRequests().isEmpty());
         assertEquals(shown + "-2-" + (shown == 2024 ? 29 : 28), backend.getRequests().get(0).param("d2"));
         assertEquals("Feb-" + shown, ((EditText) screen.findViewById(R.id.datee)).getText().toString());
+    }
+
+    /** Without the server the older statement screen says so and closes its spinner. */
+    @Test
+    public void olderScreenWithoutTheServerSaysSo() {
+        BillingInfoTest.login("A101 01", "7");
+        MainActivity.MODE = 0; // an online login
+        BackendStub.stopProxied(backend);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), M_monthlybill.class)
+                .putExtra("_monthString", "x").putExtra("_localYear", "y");
+        Robolectric.buildActivity(M_monthlybill.class, intent).setup();
+        waitForTasks();
+        assertEquals("Could not connect to Server", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A device whose locale writes decimal commas still shows a golf charge with paise. */
