@@ -143,10 +143,14 @@ public class Monthlybillprint extends Activity {
      * Any other value, including the "" that optString gives when the key is missing, only shows a
      * toast. Both paths write the same file name, so only the latest statement is kept.
      */
-    public void showStatement(String bytes, String pdfUrl, String isfolderAcess, String result) {
+    public void showStatement(String bytes, final String pdfUrl, String isfolderAcess, final String result) {
         try {
 
             if (isfolderAcess.equals("1")) { //pdf
+                // The download may not run on the UI thread, so it runs in the background and the
+                // viewer is opened back on the UI thread.
+                AsyncTask.execute(new Runnable() {
+                public void run() {
                 try {
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                     StrictMode.setVmPolicy(builder.build());
@@ -214,11 +218,17 @@ public class Monthlybillprint extends Activity {
 
                     // Reached only after both streams are closed, so the viewer sees a complete
                     // file. Any exception above skips it and is only logged.
-                    fn_permission(result);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            fn_permission(result);
+                        }
+                    });
                 } catch (Throwable ex) {
                     ex.printStackTrace();
                     Log.e("ECLUB APP", "Error1: " + ex.getMessage());
                 }
+                }
+                });
 
             } else if (isfolderAcess.equals("0")) { //folder
 
@@ -578,8 +588,9 @@ public class Monthlybillprint extends Activity {
                         break;
 
                     case "success":
-                        // Runs on the UI thread. The file is written and the viewer started before
-                        // the dialog is dismissed.
+                        // Runs on the UI thread. A base64 statement is written and the viewer
+                        // started before the dialog is dismissed; a statement kept in a folder is
+                        // downloaded in the background and opened when it is complete.
                         showStatement(bytes, pdf, isPDF, result);
                         pd.dismiss();
 
