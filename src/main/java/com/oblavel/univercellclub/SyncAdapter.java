@@ -141,10 +141,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 							sCardtype, sResponse, sClubname, sMemberid,
 							"offline-" + sErr);
 
-					String sstatus = object.toString();
-					// Success means "true" appears anywhere in the response text. The local row is
-					// deleted before the second post, so that post gets a single attempt.
-					if (sstatus.contains("true")) {
+					// Success means the response's "Successful" is true. The local row is deleted
+					// before the second post, so that post gets a single attempt.
+					if (object.optBoolean("Successful", false)) {
 						db.deletePayment(PaymentID);
 						api.irca_setPaymentdetails(PaymentID,
 								sAmount, sAccno, sCreateddate, sDescription,

@@ -76,4 +76,22 @@ public class SyncAdapterTest extends AppTestBase {
         new SyncAdapter(app, true).onPerformSync(accounts[0], new Bundle(), NewDashboard.AUTHORITY, null, new SyncResult());
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
+
+    /** A payment that the server answers as not saved stays on the device for the next sync, whatever its message says. */
+    @Test
+    public void paymentTheServerDidNotSaveStaysStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MemberSession.logIn("ABC", "");
+        StubProvider.DatabaseUser local = new StubProvider().new DatabaseUser(app);
+        local.insetPayment("P1", "500", "1234", "01/02/2024", "Bill", "0", "success", "card", "00",
+                "Test Club", "55", "timeout", "http://pay.test/uV4/club.ashx");
+        backend.put("setPaymentdetails_background", "{\"Successful\":false,\"Value\":\"Payment P1 not saved, retry=true\"}");
+
+        new SyncAdapter(app, true).onPerformSync(new Account("1234", NewDashboard.ACCOUNT_TYPE), new Bundle(),
+                NewDashboard.AUTHORITY, null, new SyncResult());
+
+        assertTrue(backend.getRequests().stream().anyMatch(r -> "setPaymentdetails_background".equals(r.method)));
+        assertEquals(1, local.selectPaymentAll().size());
+        assertTrue(backend.getRequests().stream().noneMatch(r -> "irca_setPaymentdetails".equals(r.method)));
+    }
 }
