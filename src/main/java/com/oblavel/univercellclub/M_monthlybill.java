@@ -121,9 +121,7 @@ public class M_monthlybill extends Activity {
 		            	} else { 
 		            		AsyncItemMonthbill syndibill=new AsyncItemMonthbill();
 		            		// Date bounds are not zero-padded, e.g. "2024-3-01" to "2024-3-31".
-		            		// lastDays is computed only in the first-load block, so navigation
-		            		// reuses that month's length.
-		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+lastDays);
+		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+getMaxdays(mMonth));
 		            	}
 	            	}else{
 	            		// Wraps to December of the previous year, e.g. Jan-2024 steps back to
@@ -148,7 +146,7 @@ public class M_monthlybill extends Activity {
 							rlayout.addView(monthbill);
 		            	} else {
 		            		AsyncItemMonthbill syndibill=new AsyncItemMonthbill();
-		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+lastDays);
+		            		syndibill.execute(_AccountNo, _AccountNo,mYear+"-"+mMonth+"-01",mYear+"-"+mMonth+"-"+getMaxdays(mMonth));
 		            	}
 	            	}  
 				} else { 
@@ -340,7 +338,7 @@ public class M_monthlybill extends Activity {
 		@Override
 		protected ArrayList<Monthlybill> doInBackground(String... params) {
 			// Stays null when the request or the parsing throws, and onPostExecute then skips the
-			// update.
+			// update and says the server could not be reached.
 			ArrayList<Monthlybill> _Bills = null;
 			RestAPI rest = new RestAPI();
 			
@@ -351,8 +349,6 @@ public class M_monthlybill extends Activity {
 		  			
 			}catch(Exception e){
 				Log.d("AsyncLogin",String.valueOf(e.getMessage()));
-				Toast.makeText(getApplicationContext(), "Could not connect to Server", Toast.LENGTH_SHORT).show();
-				progressDialog.dismiss();
 			}
 			return _Bills;
 		}
@@ -399,6 +395,9 @@ public class M_monthlybill extends Activity {
 				// Shows the 1-based month before the bill number, e.g. "3/" followed by BillNo.
 				Billno.setText(mMonth+"/"+parser.BillNo);	
 
+				progressDialog.dismiss();
+			} else {
+				Toast.makeText(getApplicationContext(), "Could not connect to Server", Toast.LENGTH_SHORT).show();
 				progressDialog.dismiss();
 			}
 		}
