@@ -32,6 +32,7 @@ import java.net.ContentHandler;
 import java.net.URLConnection;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
@@ -99,8 +100,12 @@ public abstract class AppTestBase {
     /** Runs the main looper until no AsyncTask is running or queued and no result waits on the looper. */
     protected static void waitForTasks() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        // Looked at twice: a worker that has just taken a task from the queue is not yet counted active.
+        for (int look = 0; look < 2; look++) {
+            waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+            LockSupport.parkNanos(50_000_000L);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
