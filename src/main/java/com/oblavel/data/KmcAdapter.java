@@ -88,9 +88,10 @@ public class KmcAdapter extends BaseAdapter {
         Button add_cart = (Button) view.findViewById(R.id.kmc_order);
         Button kmc_info = (Button) view.findViewById(R.id.kmc_info);
 
-        // This always points at the row bound most recently. getRouteView appends to it, so that
-        // method needs at least one getView call first.
+        // This always points at the row bound most recently. getRouteView and getDetailRouteView
+        // append to it, so those methods need at least one getView call first.
         level_lay = (LinearLayout) view.findViewById(R.id.desc_lay);
+        desc_detail_lay = level_lay;
 
         rowItems = kmcItems.get(position);
         imageView = (ImageView) view.findViewById(R.id.kmc_image);

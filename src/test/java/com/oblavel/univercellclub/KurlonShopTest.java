@@ -3,6 +3,7 @@ package com.oblavel.univercellclub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,18 @@ public class KurlonShopTest extends AppTestBase {
                 .findFirst().get().param("pincode"));
         assertEquals(0, new DatabaseHelper(summary).getAllCartDetails().size());
         assertFalse(mine.from);
+    }
+
+    @Test
+    public void detailRouteViewGoesIntoTheBoundRow() {
+        backend.put("CMS_GetKurlonItemDetails", KMC);
+        SuggestedKMCList offers = offers();
+        ListView list = offers.findViewById(R.id.kmc_list);
+        View row = offers.adapter.getView(0, null, list);
+
+        View route = offers.adapter.getDetailRouteView();
+
+        assertSame(row.findViewById(R.id.desc_lay), route.getParent());
     }
 
     @Test
