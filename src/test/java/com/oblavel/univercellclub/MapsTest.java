@@ -1,9 +1,12 @@
 package com.oblavel.univercellclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +67,26 @@ public class MapsTest extends AppTestBase {
         Intent directions = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?saddr=12.9,77.6&daddr=13.08,80.27", directions.getDataString());
+    }
+
+    @Test
+    public void confirmedCallWithoutTheCallPermissionPlacesNoCall() throws Exception {
+        MemberSession.logIn("ABC", "\"isAffiliated\":\"True\"");
+        NewDashboard dashboard = Robolectric.buildActivity(NewDashboard.class).setup().get();
+        waitForTasks();
+        // the member said no when the affiliation tab asked for calls
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        Bundle args = new Bundle();
+        args.putSerializable("Marker", new SearchResults("Hill Club", "0441234567", "Chennai, TN"));
+        FormFragment panel = new FormFragment();
+        panel.setArguments(args);
+        dashboard.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, panel).commitNow();
+
+        panel.getView().findViewById(R.id.imageView3).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForTasks();
+
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.oblavel.univercellclub.Fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.oblavel.data.Mapgetter;
@@ -108,7 +111,7 @@ public class FormFragment extends Fragment {
 
     /**
      * ACTION_CALL dials at once without showing the dialer. Android requires the CALL_PHONE
-     * permission granted at runtime for it.
+     * permission granted at runtime for it, so without that permission "Ok" places no call.
      */
     private void dialogBox(String Name,String Number){
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
@@ -118,7 +121,9 @@ public class FormFragment extends Fragment {
             public void onClick(DialogInterface dialog, int id) {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + Number));
-                getActivity().startActivity(intent);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    getActivity().startActivity(intent);
+                }
             }
         });
 
