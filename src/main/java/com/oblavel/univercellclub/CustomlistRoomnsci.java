@@ -86,12 +86,14 @@ public class CustomlistRoomnsci extends BaseAdapter {
                     int roomCount = Integer.parseInt(rno);
                     roomnocount = Integer.parseInt(Rooms_Nsci.Roomnocount);
 
-                    // The base is the item's stored count, not the number currently displayed.
+                    // The base is the item's stored count, which each press keeps in step with
+                    // the number displayed.
                     if (roomnocount > roomCount) {
 
                         finalcount = roomCount + 1;
                         arraylist.get(position).getRoomTypeID();
                         holder.img.setText(Integer.toString(finalcount));
+                        item.setNoOfRooms(Integer.toString(finalcount));
                     } else {
                         Toast.makeText(context, "Cant increase",
                                 Toast.LENGTH_SHORT).show();
@@ -118,6 +120,7 @@ public class CustomlistRoomnsci extends BaseAdapter {
                     if (roomCount >= 1) {
                         holder.img
                                 .setText(Integer.toString(roomCount - 1));
+                        item.setNoOfRooms(Integer.toString(roomCount - 1));
 
                     } else {
                         Toast.makeText(context, "Cant reduce",

@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblavel.RoomsTestBase;
+import com.oblavel.data.RoomnsciNew;
 import com.oblavel.activity.sports.Ui;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.BackendStub;
 
@@ -97,6 +100,23 @@ public class NsciRoomBookingTest extends RoomsTestBase {
                 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         assertEquals("[{\"RoomTypeID\":\"11\",\"NoOfRooms\":\"1\"},{\"RoomTypeID\":\"12\",\"NoOfRooms\":\"2\"}]",
                 last("nsci_roomtypebooking").param("Roomlist"));
+    }
+
+    @Test
+    public void plusPressedTwiceOnAListedRoomTypeKeepsTwoRooms() {
+        Rooms_Nsci pick = roomPicker();
+        RoomnsciNew garden = new RoomnsciNew();
+        garden.setRoomtype("Garden Suite");
+        garden.setNoOfRooms("0");
+        ArrayList<RoomnsciNew> rows = new ArrayList<>();
+        rows.add(garden);
+        View row = new CustomlistRoomnsci(pick, rows).getView(0, null, null);
+
+        row.findViewById(R.id.imageView8).performClick();
+        row.findViewById(R.id.imageView8).performClick();
+
+        assertEquals("2", ((TextView) row.findViewById(R.id.imageView4)).getText().toString());
+        assertEquals("2", garden.getNoOfRooms());
     }
 
     @Test
