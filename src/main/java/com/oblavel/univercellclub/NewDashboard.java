@@ -663,13 +663,12 @@ public class NewDashboard extends AppCompatActivity implements WSCallerVersionLi
     }
 
     /**
-     * Looks up clubs whose Club_code starts with the given text: "abc" becomes the LIKE pattern
-     * "abc%". Every matching row overwrites the MainUtility values and the stored "clubid", so
-     * with several matches the last row read wins. Nothing is read when the database version is
-     * below 2.
+     * Looks up the club whose Club_code is the given text, with LIKE and so ignoring case: "abc" matches "ABC" but
+     * not "ABCD". The matching row sets the MainUtility values and the stored "clubid". Nothing is
+     * read when the database version is below 2.
      */
     private void getAppdetails(String a) {
-        String storeid = a + "%";
+        String storeid = a;
 
         DatabaseHelper helper = new DatabaseHelper(getApplicationContext());
         try {
