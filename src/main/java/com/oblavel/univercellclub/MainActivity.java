@@ -551,7 +551,7 @@ public class MainActivity extends Activity {
         try {
 
             USER = club;
-            String post = USER + "%";
+            String post = USER;
             StringBuilder pathBuilder = new StringBuilder();
             pathBuilder.append("SELECT Clubid,Club_Name,Ip,Imageurl,isAdvertisment ");
             pathBuilder.append(" FROM  irca_club ");
@@ -617,7 +617,7 @@ public class MainActivity extends Activity {
     private void getAppdetailsregisterd(String club) {
         try {
             USER = club;
-            String post = USER + "%";
+            String post = USER;
             StringBuilder pathBuilder = new StringBuilder();
             pathBuilder.append("SELECT Clubid,Club_Name,Ip,Imageurl,isAdvertisment ");
             pathBuilder.append(" FROM  irca_club ");
