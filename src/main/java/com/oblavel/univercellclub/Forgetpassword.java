@@ -170,7 +170,7 @@ public class Forgetpassword extends Activity {
     private void getAppdetails(String IRCAcode) {
         DatabaseHelper dbhelper;
         SQLiteDatabase liteDatabase;
-        String column = IRCAcode + "%";
+        String column = IRCAcode;
         dbhelper = new DatabaseHelper(getApplicationContext());
         try {
             liteDatabase = dbhelper.getReadableDatabase();
