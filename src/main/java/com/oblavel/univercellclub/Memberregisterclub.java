@@ -338,9 +338,8 @@ public class Memberregisterclub extends Activity {
 
     private void getAppdetails(String code) {
 
-        // The club code is matched as a prefix with LIKE. If several rows match, the values from
-        // the last row win.
-        String Ccode = code+"%";
+        // The club code is matched whole with LIKE, ignoring case, so "AB" does not match "ABC".
+        String Ccode = code;
         DatabaseHelper helper = new DatabaseHelper(getApplicationContext());
 
         try{
