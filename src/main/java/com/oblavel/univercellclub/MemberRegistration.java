@@ -548,7 +548,7 @@ public class MemberRegistration extends AppCompatActivity {
 
     private void getAppdetails(String str)
     {
-        String clubcodestr = str+"%";
+        String clubcodestr = str;
         String clubId = "";
         DatabaseHelper databaseHelper = new DatabaseHelper(getApplicationContext());
         try {
