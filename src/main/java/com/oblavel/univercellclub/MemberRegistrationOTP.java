@@ -398,7 +398,7 @@ public class MemberRegistrationOTP  extends AppCompatActivity {
 
     private void getAppdetails(final String clubcode) {
 
-        String actv_str = clubcode + "%";
+        String actv_str = clubcode;
         DatabaseHelper dbop = new DatabaseHelper(getApplicationContext());
                 try {
                     SQLiteDatabase db = dbop.getReadableDatabase();
