@@ -127,15 +127,15 @@ public class ClubnameActivity extends Activity {
 
 
     /**
-     * The club code is matched as a LIKE prefix, so "AB" also matches "ABC", and any % or _ in the
-     * code acts as a wildcard. Each matching row overwrites the MainUtility fields, so the last
-     * row wins, and each row also inserts a club record. Below version 2 nothing is queried and
-     * MainUtility keeps its previous values.
+     * The club code is matched whole with LIKE, ignoring case, so "AB" does not match "ABC", but
+     * any % or _ in the code acts as a wildcard. A matching row sets the MainUtility fields and
+     * inserts a club record. Below version 2 nothing is queried and MainUtility keeps its previous
+     * values.
      */
     private void getAppdetails(String userid) {
 
         USER = userid;
-        String rationalCharacterQuery =USER+"%";
+        String rationalCharacterQuery =USER;
         DatabaseHelper dbh = new DatabaseHelper(getApplicationContext());
         try {
             SQLiteDatabase db = dbh.getReadableDatabase();

@@ -163,6 +163,22 @@ public class LoginTest extends LoginTestBase {
     }
 
     @Test
+    public void choosingAClubWhoseCodeStartsAnotherClubsCodeKeepsTheChosenClub() {
+        backend.put("eclub_ICMSLogin", TWO_CLUBS);
+        MainActivity login = openLogin("[" + club("7", "ABC", "0") + "," + club("9", "ABCD", "0") + "]");
+        typeAndLogin(login, "9876543210", "pw1");
+        ClubnameActivity choice = next(login, ClubnameActivity.class);
+        ListView list = choice.findViewById(R.id.list);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+
+        assertEquals("7", prefs().getString("clubid", ""));
+        assertEquals("http://abc.test/uV7/club.ashx", MainUtility.MAINURL);
+        next(choice, NewDashboard.class);
+        assertEquals("7", prefs().getString("clubid", ""));
+    }
+
+    @Test
     public void mobileLoginWithoutClubLeavesNoSpinnerOnTheLoginScreen() {
         backend.put("eclub_ICMSLogin", "[{\"MemberName\":\"\",\"MemberId\":0,\"Accno\":\"\","
                 + "\"ClubCode\":\"\",\"ClubId\":\"0\"}]");

@@ -19,7 +19,7 @@ public abstract class LoginTestBase extends AppTestBase {
     protected static final String MEMBER = "[{\"Auth\":true,\"Active\":true,\"MemberName\":\"Ann Lee\","
             + "\"Memberid\":5,\"AccountNumber\":\"M001\",\"LoginType\":\"Member\"}]";
 
-    private static String club(String id, String code, String loginOtp) {
+    protected static String club(String id, String code, String loginOtp) {
         return "{\"Id\":\"" + id + "\",\"ClubCode\":\"" + code + "\",\"ClubName\":\"" + code + " Club\","
                 + "\"URL\":\"http://" + code.toLowerCase() + ".test/uV7/club.ashx\",\"paymenturl\":\"\","
                 + "\"ImageURL\":\"http://" + code.toLowerCase() + ".test/logo.png\",\"isPaymentAvailable\":\"0\","
