@@ -59,7 +59,8 @@ public class GolfMemberDetailsTest extends AppTestBase {
     public void lookedUpMemberFillsThePlayerRowAndCanBeEdited() {
         Golfbooking b = Robolectric.buildActivity(Golfbooking.class, new Intent().putExtra("isAdmin", "1")).setup().get();
         RecyclerView counts = b.findViewById(R.id.recycler_viewMList);
-        settle(() -> count(counts) == 1);
+        // the time list loads last; a count picked before it is cleared again
+        settle(() -> count(counts) == 1 && count(b.findViewById(R.id.recycler_viewTimeList)) == 1);
         clickRow(counts, 0, 0);
         assertEquals(2, ((LinearLayout) b.findViewById(R.id.dynamicview)).getChildCount());
 
