@@ -58,7 +58,8 @@ public class TrainerFeedBackActivity extends AppCompatActivity {
         backImageView = findViewById(R.id.trainer_fb_back);
 
         DataSource dataSource = DataSource.getInstance();
-        trainerFeedBack = dataSource.trainerFeedBack;
+        // A recreated screen takes the feedback from its saved state.
+        trainerFeedBack = savedInstanceState == null ? dataSource.trainerFeedBack : (TrainerFeedBack) savedInstanceState.getSerializable("trainerFeedBack");
         dataSource.trainerFeedBack = null;
         if (trainerFeedBack == null) {
             Toast.makeText(this, "unable to open page", Toast.LENGTH_SHORT).show();
@@ -96,6 +97,12 @@ public class TrainerFeedBackActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("trainerFeedBack", trainerFeedBack);
     }
 
     /**

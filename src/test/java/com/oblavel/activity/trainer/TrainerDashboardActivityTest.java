@@ -1,6 +1,7 @@
 package com.oblavel.activity.trainer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,11 +18,16 @@ import com.oblavel.univercellclub.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStub.Request;
 
 public class TrainerDashboardActivityTest extends AppTestBase {
+    private static final String FEEDBACK = "[{\"BookingID\":\"12\",\"BookingRefNo\":\"CB-77\","
+            + "\"BookingDate\":\"2030-04-03 00:00:00\",\"Coursename\":\"Tennis\",\"SlotName\":\"Morning\","
+            + "\"MemberName\":\"Asha\",\"Member_FeedBackRemarks\":\"Good drills\",\"FeedbackID\":\"5\","
+            + "\"EmojiStatus\":\"Good\"}]";
 
     static TrainerDashboardActivity open() {
         JSONParser.MemberId = 9;
@@ -52,10 +58,7 @@ public class TrainerDashboardActivityTest extends AppTestBase {
 
     @Test
     public void trainerAnswersAFeedbackFromHome() {
-        backend.put("getcoachinglistforTrainer", "[{\"BookingID\":\"12\",\"BookingRefNo\":\"CB-77\","
-                + "\"BookingDate\":\"2030-04-03 00:00:00\",\"Coursename\":\"Tennis\",\"SlotName\":\"Morning\","
-                + "\"MemberName\":\"Asha\",\"Member_FeedBackRemarks\":\"Good drills\",\"FeedbackID\":\"5\","
-                + "\"EmojiStatus\":\"Good\"}]");
+        backend.put("getcoachinglistforTrainer", FEEDBACK);
         TrainerDashboardActivity home = open();
         RecyclerView rows = home.findViewById(R.id.trainer_feedback_list);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
@@ -74,5 +77,24 @@ public class TrainerDashboardActivityTest extends AppTestBase {
         assertEquals("5", sent.param("FeedbackId"));
         assertEquals("9", sent.param("TrainerId"));
         assertEquals("Thank you", sent.param("TrainerResponse"));
+    }
+
+    @Test
+    public void aRotatedFeedbackReplyKeepsItsFeedback() {
+        backend.put("getcoachinglistforTrainer", FEEDBACK);
+        TrainerDashboardActivity home = open();
+        RecyclerView rows = home.findViewById(R.id.trainer_feedback_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        Ui.row(rows, 0).findViewById(R.id.text_viewFeedBack).performClick();
+        ActivityController<TrainerFeedBackActivity> screen = Robolectric.buildActivity(TrainerFeedBackActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+
+        TrainerFeedBackActivity reply = screen.recreate().get();
+        assertFalse(reply.isFinishing());
+        assertEquals("Good drills", ((TextView) reply.findViewById(R.id.trainer_fb_remarks)).getText().toString());
+        ((EditText) reply.findViewById(R.id.trainer_fb_response)).setText("Thank you");
+        backend.put("UpdateSportsTrainerFeedbackResponse", "\"success\"");
+        reply.findViewById(R.id.trainer_fb_submit).performClick();
+        assertEquals("5", last("UpdateSportsTrainerFeedbackResponse").param("FeedbackId"));
     }
 }
