@@ -3,11 +3,13 @@ package com.oblavel.dto;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Booked sport entry mapped to and from JSON by Gson. Every value, including ids and the date, is
  * a String that is never parsed here, so format checks belong to the caller.
  */
-public class SportBooked {
+public class SportBooked implements Serializable {
     @SerializedName("CoachingClsId")
     @Expose
     private String coachingClsId;

@@ -93,6 +93,11 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
     String bookingId;
 
     SportBooked slotDto;
+    /**
+     * The booking handed over by the booked-teams list, kept so that a recreated screen opens on
+     * it again. Picking a date drops it.
+     */
+    SportBooked bookedDto;
     DataSource dataSource;
 
 
@@ -137,10 +142,15 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
             truncate();
             // A booking tapped in the booked-teams list brings its date: the bookings of that date
             // are loaded as after picking it, the lists open on that booking's season, sport,
-            // team and slot (slotDto), and the hand-off is consumed.
+            // team and slot (slotDto), and the hand-off is consumed. A recreated screen puts its
+            // saved booking back into the hand-off.
+            if (savedInstanceState != null) {
+                dataSource.sportBooked = (SportBooked) savedInstanceState.getSerializable("bookedDto");
+            }
             if (dataSource.sportBooked != null) {
                 dateTextView.setText(dataSource.sportBooked.getDate());
                 slotDto = dataSource.sportBooked;
+                bookedDto = dataSource.sportBooked;
                 dataSource.sportBooked = null;
                 new CallApi().execute(trainerId, dateTextView.getText().toString().trim());
             }
@@ -181,6 +191,7 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
                             // +1 because the picker reports months from 0.
                             dateTextView.setText(selectedyear + "-"
                                     + (selectedmonth + 1) + "-" + selectedday);
+                            bookedDto = null;
                             if (trainerId.isEmpty()) {
                                 Toast.makeText(SportMarkAttendanceActivity.this, "Authentication failed, Please login again", Toast.LENGTH_SHORT).show();
                             } else {
@@ -208,6 +219,12 @@ public class SportMarkAttendanceActivity extends AppCompatActivity {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("bookedDto", bookedDto);
     }
 
     /**

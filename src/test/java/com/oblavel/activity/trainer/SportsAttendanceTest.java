@@ -3,6 +3,7 @@ package com.oblavel.activity.trainer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.widget.Spinner;
@@ -18,6 +19,7 @@ import com.oblavel.univercellclub.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,14 +33,26 @@ public class SportsAttendanceTest extends AppTestBase {
             + "\"SeasonID\":\"2\",\"SeasonName\":\"Summer\",\"SlotName\":\"Morning\",\"TeamID\":\"3\",\"TeamName\":\"Juniors\"},"
             + "{\"CoachingClsId\":\"32\",\"CourseID\":\"5\",\"Sports\":\"Tennis\",\"SportsId\":\"5\",\"SeasonID\":\"2\","
             + "\"SeasonName\":\"Summer\",\"SlotName\":\"Evening\",\"TeamID\":\"4\",\"TeamName\":\"Hawks\"}]";
+    private static final String PLAYERS = "[{\"AttendanceType\":\"P\",\"BookingId\":\"12\",\"Isdependant\":\"0\","
+            + "\"MemberID\":\"501\",\"playerAccountno\":\"A200\",\"PlayerName\":\"Bala\"},{\"AttendanceType\":\"P\","
+            + "\"BookingId\":\"12\",\"Isdependant\":\"0\",\"MemberID\":\"502\",\"playerAccountno\":\"A201\",\"PlayerName\":\"Chitra\"}]";
+
+    /** Waits until the attendance sheet has opened on its booking and listed the slot's two players. */
+    private static void waitForPlayers(SportMarkAttendanceActivity mark) {
+        RecyclerView players = mark.findViewById(R.id.recycler_view);
+        // each spinner's choice fills the next on the following layout and may load the players again
+        waitFor(() -> {
+            Ui.layout(mark);
+            waitForTasks();
+            return !mark.getWindow().getDecorView().isLayoutRequested() && players.getAdapter().getItemCount() == 2;
+        });
+    }
 
     @Test
     public void trainerMarksAttendanceOfABookedTeam() {
         JSONParser.MemberId = 9;
         backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
-        backend.put("GetPlayersListForAttendance", "[{\"AttendanceType\":\"P\",\"BookingId\":\"12\",\"Isdependant\":\"0\","
-                + "\"MemberID\":\"501\",\"playerAccountno\":\"A200\",\"PlayerName\":\"Bala\"},{\"AttendanceType\":\"P\","
-                + "\"BookingId\":\"12\",\"Isdependant\":\"0\",\"MemberID\":\"502\",\"playerAccountno\":\"A201\",\"PlayerName\":\"Chitra\"}]");
+        backend.put("GetPlayersListForAttendance", PLAYERS);
         SportsAttendanceActivity booked = Robolectric.buildActivity(SportsAttendanceActivity.class).setup().get();
         RecyclerView teams = booked.findViewById(R.id.recycler_view);
         waitFor(() -> teams.getAdapter().getItemCount() == 2);
@@ -48,12 +62,7 @@ public class SportsAttendanceTest extends AppTestBase {
         Ui.row(teams, 1).performClick();
         SportMarkAttendanceActivity mark = next(booked, SportMarkAttendanceActivity.class);
         RecyclerView players = mark.findViewById(R.id.recycler_view);
-        // each spinner's choice fills the next on the following layout and may load the players again
-        waitFor(() -> {
-            Ui.layout(mark);
-            waitForTasks();
-            return !mark.getWindow().getDecorView().isLayoutRequested() && players.getAdapter().getItemCount() == 2;
-        });
+        waitForPlayers(mark);
         assertEquals(date, ((TextView) mark.findViewById(R.id.text_viewDate)).getText().toString());
         assertEquals("Hawks", ((Spinner) mark.findViewById(R.id.spinnerTeams)).getSelectedItem());
         assertEquals("Evening", ((Spinner) mark.findViewById(R.id.spinnerSlot)).getSelectedItem());
@@ -74,6 +83,31 @@ public class SportsAttendanceTest extends AppTestBase {
         assertEquals("4", sent.param("TeamID"));
         assertEquals(date, sent.param("AttendanceDate"));
         assertTrue(sent.param("playerLst"), sent.param("playerLst").contains("\"AttendanceType\":\"A\""));
+    }
+
+    @Test
+    public void aRotatedAttendanceSheetKeepsItsBookedTeam() {
+        JSONParser.MemberId = 9;
+        backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
+        backend.put("GetPlayersListForAttendance", PLAYERS);
+        SportsAttendanceActivity booked = Robolectric.buildActivity(SportsAttendanceActivity.class).setup().get();
+        RecyclerView teams = booked.findViewById(R.id.recycler_view);
+        waitFor(() -> teams.getAdapter().getItemCount() == 2);
+        String date = ((TextView) booked.findViewById(R.id.et_from)).getText().toString();
+        Ui.row(teams, 1).performClick();
+        ActivityController<SportMarkAttendanceActivity> screen = Robolectric.buildActivity(SportMarkAttendanceActivity.class,
+                shadowOf(booked).getNextStartedActivity()).setup();
+        waitForPlayers(screen.get());
+
+        SportMarkAttendanceActivity mark = screen.recreate().get();
+        waitForPlayers(mark);
+        assertEquals(date, ((TextView) mark.findViewById(R.id.text_viewDate)).getText().toString());
+        assertEquals("Tennis", ((Spinner) mark.findViewById(R.id.spinnerSports)).getSelectedItem());
+        assertEquals("Hawks", ((Spinner) mark.findViewById(R.id.spinnerTeams)).getSelectedItem());
+        assertEquals("Evening", ((Spinner) mark.findViewById(R.id.spinnerSlot)).getSelectedItem());
+        Request asked = last("GetPlayersListForAttendance");
+        assertEquals("4", asked.param("TeamId"));
+        assertEquals("5", asked.param("sportsID"));
     }
 
     @Test
