@@ -46,6 +46,7 @@ public class UpComingDetailsActivity extends AppCompatActivity {
     RecyclerView recyclerView;
 
     LinearLayout holesLinearLayout;
+    CoachingClass coachingClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,9 +74,12 @@ public class UpComingDetailsActivity extends AppCompatActivity {
             isInternetPresent = cd.isConnectingToInternet();
 
             DataSource dataSource = DataSource.getInstance();
+            // A recreated screen puts its saved booking back into the hand-off.
+            if (savedInstanceState != null) {
+                dataSource.coachingClass = (CoachingClass) savedInstanceState.getSerializable("coachingClass");
+            }
 
             if (dataSource.coachingClass != null) {
-                CoachingClass coachingClass;
                 coachingClass = dataSource.coachingClass;
 
                 courseTextView.setText(coachingClass.getBookingRefNo());
@@ -96,8 +100,8 @@ public class UpComingDetailsActivity extends AppCompatActivity {
                     holesTextView.setText(coachingClass.getHoles());
                 }
 
-                // The selection is consumed once, so a later launch without a new selection shows
-                // no booking and makes no call.
+                // The selection is consumed once, so a later launch without a new selection (or a
+                // saved one) shows no booking and makes no call.
                 dataSource.coachingClass = null;
             }
 
@@ -112,6 +116,12 @@ public class UpComingDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("coachingClass", coachingClass);
     }
 
     /**
