@@ -51,6 +51,7 @@ public class AdminEditDetailsActivity extends AppCompatActivity {
     TextView addTextView,holesTextView;
     LinearLayout holesLinearLayout;
     String sendDate="",bookingId="";
+    CoachingClass coachingClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +75,12 @@ public class AdminEditDetailsActivity extends AppCompatActivity {
             isInternetPresent = cd.isConnectingToInternet();
 
             DataSource dataSource=DataSource.getInstance();
+            // A recreated screen puts its saved booking back into the hand-off.
+            if (savedInstanceState!=null){
+                dataSource.coachingClass=(CoachingClass) savedInstanceState.getSerializable("coachingClass");
+            }
             if (dataSource.coachingClass!=null){
-                CoachingClass coachingClass=dataSource.coachingClass;
+                coachingClass=dataSource.coachingClass;
                 courseTextView.setText(coachingClass.getBookingRefNo());
                 // Keeps only the text before the first space of the booking date. changeDateFormat
                 // later parses that part as dd-MM-yyyy.
@@ -95,8 +100,8 @@ public class AdminEditDetailsActivity extends AppCompatActivity {
                 }
 
                 // The coaching class is a one-shot handoff: it is cleared once read, so any later
-                // onCreate of this activity finds null and skips the header, holes row and player
-                // list load.
+                // onCreate of this activity without a saved class finds null and skips the header,
+                // holes row and player list load.
                 dataSource.coachingClass=null;
             }
 
@@ -121,6 +126,12 @@ public class AdminEditDetailsActivity extends AppCompatActivity {
         } catch (Throwable t) {
             t.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("coachingClass", coachingClass);
     }
 
     /**
