@@ -82,7 +82,11 @@ public class OrderItemDetailsActivity extends AppCompatActivity {
 
             DataSource dataSource = DataSource.getInstance();
             // The handed-over bill is taken once and cleared on the singleton, so each selection
-            // is used by one opening of this screen; with none, no call is made.
+            // is used by one opening of this screen; with none, no call is made. A recreated screen
+            // puts its saved bill back into the hand-off.
+            if (savedInstanceState != null) {
+                dataSource.billDetails = (BillDetails) savedInstanceState.getSerializable("billDetails");
+            }
             if (dataSource.billDetails != null) {
                 billDetails = dataSource.billDetails;
                 dataSource.billDetails = null;
@@ -111,6 +115,12 @@ public class OrderItemDetailsActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("billDetails", billDetails);
+    }
 
     private void getData() {
         List<OrderItemDetails> orderItemDetails = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.oblavel.activity.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.oblavel.univercellclub.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,10 @@ public class OrderListTest extends AppTestBase {
 
     static final String BILLS = "[{\"DeliveryTime\":\"19:00\",\"BillID\":\"88\",\"StoreID\":\"5\",\"StoreName\":\"Pool Bar\","
             + "\"MemberID\":\"42\",\"OTNo\":\"OT9\",\"AccountNumber\":\"A42\",\"MemberName\":\"Asha\",\"MobileOTType\":\"Take Away\"}]";
+    private static final String ITEMS = "[{\"ItemName\":\"Lime Soda\",\"Quantity\":\"2\",\"Rate\":\"50\",\"SGSTAmount\":\"2.5\","
+            + "\"CGSTAmount\":\"2.5\",\"OTaxAmount\":\"0\",\"OTNO\":\"OT9\",\"BillID\":\"88\"},"
+            + "{\"ItemName\":\"Tea\",\"Quantity\":\"1\",\"Rate\":\"20\",\"SGSTAmount\":\"0.5\",\"CGSTAmount\":\"0.5\","
+            + "\"OTaxAmount\":\"0\",\"OTNO\":\"OT9\",\"BillID\":\"88\"}]";
 
     static RecyclerView loaded(OrderListActivity list) {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -42,10 +48,7 @@ public class OrderListTest extends AppTestBase {
         MenuItemsTest.storeMenu();
         JSONParser.MemberId = 42;
         backend.put("GetOTSummaryList", BILLS);
-        backend.put("GetOTItemDetails", "[{\"ItemName\":\"Lime Soda\",\"Quantity\":\"2\",\"Rate\":\"50\",\"SGSTAmount\":\"2.5\","
-                + "\"CGSTAmount\":\"2.5\",\"OTaxAmount\":\"0\",\"OTNO\":\"OT9\",\"BillID\":\"88\"},"
-                + "{\"ItemName\":\"Tea\",\"Quantity\":\"1\",\"Rate\":\"20\",\"SGSTAmount\":\"0.5\",\"CGSTAmount\":\"0.5\","
-                + "\"OTaxAmount\":\"0\",\"OTNO\":\"OT9\",\"BillID\":\"88\"}]");
+        backend.put("GetOTItemDetails", ITEMS);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView rows = loaded(list);
 
@@ -64,6 +67,26 @@ public class OrderListTest extends AppTestBase {
         assertEquals("120 \u20B9", items.subTextView.getText().toString());
         assertEquals("6 \u20B9", items.taxTextView.getText().toString());
         assertEquals("126 \u20B9", items.totalTextView.getText().toString());
+    }
+
+    @Test
+    public void aRotatedOrderStillShowsItsItems() {
+        MenuItemsTest.storeMenu();
+        JSONParser.MemberId = 42;
+        backend.put("GetOTSummaryList", BILLS);
+        backend.put("GetOTItemDetails", ITEMS);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rows = loaded(list);
+        MenuItemsTest.row(rows, 0).performClick();
+        ActivityController<OrderItemDetailsActivity> screen = Robolectric.buildActivity(OrderItemDetailsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        waitFor(() -> screen.get().totalTextView.getText().length() > 0);
+
+        OrderItemDetailsActivity items = screen.recreate().get();
+        waitFor(() -> items.totalTextView.getText().length() > 0);
+        assertEquals("OT9", ((TextView) items.findViewById(R.id.text_viewOT)).getText().toString());
+        assertEquals("126 \u20B9", items.totalTextView.getText().toString());
+        assertEquals("88", last("GetOTItemDetails").param("BillID"));
     }
 
     @Test
