@@ -105,8 +105,8 @@ public class OrderSuccessActivity extends AppCompatActivity {
             name = sharedPreferences.getString("member_name", "");
 
             // The order result is handed over through the DataSource singleton and cleared at
-            // once, so it is read only once. A recreated activity finds null and shows no items.
-            orderOutputList = dataSource.menuResponseList;
+            // once, so it is read only once. A recreated activity takes it from its saved state.
+            orderOutputList = savedInstanceState == null ? dataSource.menuResponseList : (OrderResponse) savedInstanceState.getSerializable("orderOutputList");
             dataSource.menuResponseList = null;
 
             table = getIntent().getStringExtra("table");
@@ -177,6 +177,12 @@ public class OrderSuccessActivity extends AppCompatActivity {
             throwable.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("orderOutputList", orderOutputList);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.oblavel.univercellclub.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class OrderSuccessTest extends AppTestBase {
      * Opens the success screen for an order whose first item the printer refused; the reprint
      * request gets the given answer.
      */
-    private OrderSuccessActivity orderWithAPrinterError(String reprintAnswer) {
+    private ActivityController<OrderSuccessActivity> orderWithAPrinterError(String reprintAnswer) {
         MenuDashboardTest.resetDataSource();
         DataSource.getInstance().menuResponseList = new Gson().fromJson("{\"MainTable\":["
                 + "{\"Error\":\"Printer offline\",\"itemname\":\"Tea\",\"itemcode\":\"TE\",\"otno\":\"OT9\",\"otdate\":\"17-12-2026\",\"qty\":\"1\"},"
@@ -43,12 +44,12 @@ public class OrderSuccessTest extends AppTestBase {
         backend.put("getreprint_ot", reprintAnswer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSuccessActivity.class)
                 .putExtra("table", "T7").putExtra("orderType", "Indining");
-        return Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderSuccessActivity.class, intent).setup();
     }
 
     @Test
     public void printerErrorReprintsAndShowsTheOtForPrint() throws Exception {
-        OrderSuccessActivity done = orderWithAPrinterError("[{\"posId\":\"5\",\"Error\":\"\"}]");
+        OrderSuccessActivity done = orderWithAPrinterError("[{\"posId\":\"5\",\"Error\":\"\"}]").get();
 
         AlertDialog printerError = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Printer Error", shadowOf(printerError).getTitle().toString());
@@ -81,11 +82,23 @@ public class OrderSuccessTest extends AppTestBase {
 
     @Test
     public void reprintAnsweredWithNoPrinterEntriesShowsTheItems() {
-        OrderSuccessActivity done = orderWithAPrinterError("[]");
+        OrderSuccessActivity done = orderWithAPrinterError("[]").get();
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString().isEmpty());
 
         assertEquals("Lime Soda[2(Qty)]\n\n", ((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString());
+    }
+
+    @Test
+    public void aRotatedOrderScreenKeepsItsOrder() {
+        ActivityController<OrderSuccessActivity> screen = orderWithAPrinterError("[]");
+
+        // The recreated screen asks about the printer again; CANCEL shows the items.
+        OrderSuccessActivity done = screen.recreate().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> !((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString().isEmpty());
+        assertEquals("Lime Soda[2(Qty)]\n\n", ((TextView) done.findViewById(R.id.text_viewItemName)).getText().toString());
+        assertEquals("OT9", ((TextView) done.findViewById(R.id.text_viewOTNumber)).getText().toString());
     }
 }
