@@ -43,14 +43,21 @@ public class GolfFeedBackActivityTest extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void memberGivesFeedbackWithASmileyAndViewsAGivenOne() {
+    /** Opens the member's tee time feedback list and waits for its two bookings. */
+    private GolfFeedBackListActivity openFeedbacks() {
         JSONParser.MemberId = 5;
         backend.put("getTeetimelist_feedback", FEEDBACKS);
         backend.put("InsertMemberTeeTimeFeedback", "\"1\"");
         GolfFeedBackListActivity list = Robolectric.buildActivity(GolfFeedBackListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         settle(() -> count(rv) == 2);
+        return list;
+    }
+
+    @Test
+    public void memberGivesFeedbackWithASmileyAndViewsAGivenOne() {
+        GolfFeedBackListActivity list = openFeedbacks();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
         BackendStub.Request req = backend.getRequests().get(0);
         assertEquals("5", req.param("memberid"));
         assertTrue(req.param("fdate").endsWith("-01"));
@@ -85,12 +92,8 @@ public class GolfFeedBackActivityTest extends AppTestBase {
 
     @Test
     public void aRotatedFeedbackScreenKeepsItsBooking() {
-        JSONParser.MemberId = 5;
-        backend.put("getTeetimelist_feedback", FEEDBACKS);
-        backend.put("InsertMemberTeeTimeFeedback", "\"1\"");
-        GolfFeedBackListActivity list = Robolectric.buildActivity(GolfFeedBackListActivity.class).setup().get();
+        GolfFeedBackListActivity list = openFeedbacks();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        settle(() -> count(rv) == 2);
         clickRow(rv, 0, R.id.text_viewFeedBack);
         ActivityController<GolfFeedBackActivity> screen = Robolectric.buildActivity(GolfFeedBackActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup();

@@ -43,13 +43,19 @@ public class OrderListTest extends AppTestBase {
         return rows;
     }
 
-    @Test
-    public void memberSeesTodaysOrdersAndAnOrdersItems() {
+    /** Opens the member's list of today's orders. */
+    private OrderListActivity openOrders() {
         MenuItemsTest.storeMenu();
         JSONParser.MemberId = 42;
         backend.put("GetOTSummaryList", BILLS);
         backend.put("GetOTItemDetails", ITEMS);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        return list;
+    }
+
+    @Test
+    public void memberSeesTodaysOrdersAndAnOrdersItems() {
+        OrderListActivity list = openOrders();
         RecyclerView rows = loaded(list);
 
         BackendStub.Request summary = backend.getRequests().get(0);
@@ -71,11 +77,7 @@ public class OrderListTest extends AppTestBase {
 
     @Test
     public void aRotatedOrderStillShowsItsItems() {
-        MenuItemsTest.storeMenu();
-        JSONParser.MemberId = 42;
-        backend.put("GetOTSummaryList", BILLS);
-        backend.put("GetOTItemDetails", ITEMS);
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        OrderListActivity list = openOrders();
         RecyclerView rows = loaded(list);
         MenuItemsTest.row(rows, 0).performClick();
         ActivityController<OrderItemDetailsActivity> screen = Robolectric.buildActivity(OrderItemDetailsActivity.class,

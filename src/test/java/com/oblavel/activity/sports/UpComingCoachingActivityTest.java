@@ -26,8 +26,8 @@ public class UpComingCoachingActivityTest extends AppTestBase {
     private static final String PLAYERS = "[{\"PlayerName\":\"Bala\",\"MobileNumber\":\"9000000001\",\"IsGuest\":\"0\"},"
             + "{\"PlayerName\":\"Gita\",\"MobileNumber\":\"9000000002\",\"IsGuest\":\"1\"}]";
 
-    @Test
-    public void upcomingBookingOpensItsPlayers() {
+    /** Opens a member's upcoming bookings and waits for the one booking. */
+    private UpComingCoachingActivity openBookings() {
         JSONParser.MemberId = 77;
         JSONParser.LoginType = "MEM";
         backend.put("GetSportsUpcomingReservationForMemberDependant", BOOKINGS);
@@ -35,6 +35,13 @@ public class UpComingCoachingActivityTest extends AppTestBase {
         UpComingCoachingActivity list = Robolectric.buildActivity(UpComingCoachingActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        return list;
+    }
+
+    @Test
+    public void upcomingBookingOpensItsPlayers() {
+        UpComingCoachingActivity list = openBookings();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
         Request asked = backend.getRequests().get(0);
         assertEquals("77", asked.param("memberid"));
         assertEquals(asked.param("fdate"), asked.param("tdate"));
@@ -54,13 +61,8 @@ public class UpComingCoachingActivityTest extends AppTestBase {
 
     @Test
     public void aRotatedBookingStillShowsItsPlayers() {
-        JSONParser.MemberId = 77;
-        JSONParser.LoginType = "MEM";
-        backend.put("GetSportsUpcomingReservationForMemberDependant", BOOKINGS);
-        backend.put("getcoachplayerlist", PLAYERS);
-        UpComingCoachingActivity list = Robolectric.buildActivity(UpComingCoachingActivity.class).setup().get();
+        UpComingCoachingActivity list = openBookings();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         Ui.row(rows, 0).performClick();
         ActivityController<UpComingDetailsActivity> screen = Robolectric.buildActivity(UpComingDetailsActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup();

@@ -48,14 +48,21 @@ public class SportsAttendanceTest extends AppTestBase {
         });
     }
 
-    @Test
-    public void trainerMarksAttendanceOfABookedTeam() {
+    /** Opens the trainer's booked teams and waits for the two bookings. */
+    private SportsAttendanceActivity openBookedTeams() {
         JSONParser.MemberId = 9;
         backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
         backend.put("GetPlayersListForAttendance", PLAYERS);
         SportsAttendanceActivity booked = Robolectric.buildActivity(SportsAttendanceActivity.class).setup().get();
         RecyclerView teams = booked.findViewById(R.id.recycler_view);
         waitFor(() -> teams.getAdapter().getItemCount() == 2);
+        return booked;
+    }
+
+    @Test
+    public void trainerMarksAttendanceOfABookedTeam() {
+        SportsAttendanceActivity booked = openBookedTeams();
+        RecyclerView teams = booked.findViewById(R.id.recycler_view);
         String date = ((TextView) booked.findViewById(R.id.et_from)).getText().toString();
         assertEquals("Hawks", ((TextView) Ui.row(teams, 1).findViewById(R.id.text_viewTeam)).getText().toString());
 
@@ -87,12 +94,8 @@ public class SportsAttendanceTest extends AppTestBase {
 
     @Test
     public void aRotatedAttendanceSheetKeepsItsBookedTeam() {
-        JSONParser.MemberId = 9;
-        backend.put("GetTeamSeasonSlotDataForAttendance", BOOKED);
-        backend.put("GetPlayersListForAttendance", PLAYERS);
-        SportsAttendanceActivity booked = Robolectric.buildActivity(SportsAttendanceActivity.class).setup().get();
+        SportsAttendanceActivity booked = openBookedTeams();
         RecyclerView teams = booked.findViewById(R.id.recycler_view);
-        waitFor(() -> teams.getAdapter().getItemCount() == 2);
         String date = ((TextView) booked.findViewById(R.id.et_from)).getText().toString();
         Ui.row(teams, 1).performClick();
         ActivityController<SportMarkAttendanceActivity> screen = Robolectric.buildActivity(SportMarkAttendanceActivity.class,
