@@ -45,39 +45,15 @@ public class Restfulapi {
         return result;
     }
     private String load(String jsonString ) throws IOException {
-
-        URL url = new URL(urlString);
-
-        //load the data
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try {
-            connection.setRequestMethod("POST");
-            connection.setConnectTimeout(60000);
-            connection.setReadTimeout(60000);
-            connection.setDoOutput(true);
-            connection.setDoInput(true);
-
-            OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-            try {
-                writer.write(jsonString);
-                writer.flush();
-            } finally {
-                writer.close();
-            }
-            InputStream stream = connection.getInputStream();
-            try {
-                String line = convertStreamToUTF8String (stream);
-                return line;
-            } finally {
-                stream.close();
-            }
-        } finally {
-            connection.disconnect();
-        }
+        return load(jsonString, urlString);
     }
     private String load1(String jsonString ) throws IOException {
+        return load(jsonString, urlString1);
+    }
+    /** Posts the request to the given handler and returns its answer; load and load1 differ only in the handler. */
+    private String load(String jsonString, String address) throws IOException {
 
-        URL url = new URL(urlString1);
+        URL url = new URL(address);
 
         //load the data
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
