@@ -596,15 +596,7 @@ public class Dependent extends AppCompatActivity {
 					c.close();
 					thumbnail = (BitmapFactory.decodeFile(picturePath));
 					if (thumbnail == null) {
-						try {
-							InputStream is = getContentResolver().openInputStream(selectedImage);
-							if (is != null) {
-								thumbnail = BitmapFactory.decodeStream(is);
-								is.close();
-							}
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
+						thumbnail = Membertab.decodePicked(Dependent.this, selectedImage);
 					}
 					if (thumbnail == null) {
 						Toast.makeText(Dependent.this, "Something went wrong !! Please try again ", Toast.LENGTH_SHORT).show();

@@ -299,6 +299,24 @@ public class Membertab extends Fragment{
 		return date.equals("1/1/1900") || date.equals("01/01/1900") || date.equals("01-01-1900");
 	}
 
+	/**
+	 * Decodes a gallery pick through the content resolver, for a pick with no readable file path.
+	 * Null when it can't be read.
+	 */
+	static Bitmap decodePicked(Context context, Uri uri) {
+		try {
+			InputStream is = context.getContentResolver().openInputStream(uri);
+			if (is != null) {
+				Bitmap picked = BitmapFactory.decodeStream(is);
+				is.close();
+				return picked;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
     public void createImage()
     {
     	IP=MainUtility.myurlip;
@@ -526,15 +544,7 @@ public class Membertab extends Fragment{
 						c.close();
 						bitmap = BitmapFactory.decodeFile(picturePath);
 						if (bitmap == null) {
-							try {
-								InputStream is = ma.getContentResolver().openInputStream(selectedImage);
-								if (is != null) {
-									bitmap = BitmapFactory.decodeStream(is);
-									is.close();
-								}
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
+							bitmap = decodePicked(ma, selectedImage);
 						}
 						if (bitmap == null) {
 							Toast.makeText(ma, "Something went wrong !! Please try again ", Toast.LENGTH_SHORT).show();
