@@ -50,13 +50,18 @@ public class MovieBookingTest extends RoomsTestBase {
         return list;
     }
 
-    @Test
-    public void pickShowSeatsAndBookGivesTicketNumber() {
+    /** The answers for booking seats of the first show: its seating chart, the hall's tax and the ticket number. */
+    private void putShowToBook() {
         backend.put("eclub_getMovieDetails", MOVIES);
         backend.put("eclub_getMovieBookedDetails", "[{\"Id\":\"1\",\"HallId\":\"2\",\"HallName\":\"Main Hall\","
                 + "\"RowName\":\"A\",\"SeatingChart\":\"A1,A2,#A3,$A4,*\"}]");
         backend.put("eclub_getLedgerTax", "[{\"tax\":\"5,5\",\"Hallid\":\"2\",\"taxDescription\":\"GST\"}]");
         backend.put("doBooking", "321");
+    }
+
+    @Test
+    public void pickShowSeatsAndBookGivesTicketNumber() {
+        putShowToBook();
         MviList list = movies();
         assertEquals(2, list.list.getCount());
         shadowOf(list.list).performItemClick(0);
@@ -88,11 +93,7 @@ public class MovieBookingTest extends RoomsTestBase {
 
     @Test
     public void bookingAgainAfterAnOfflineTapSendsEachSeatOnce() {
-        backend.put("eclub_getMovieDetails", MOVIES);
-        backend.put("eclub_getMovieBookedDetails", "[{\"Id\":\"1\",\"HallId\":\"2\",\"HallName\":\"Main Hall\","
-                + "\"RowName\":\"A\",\"SeatingChart\":\"A1,A2,#A3,$A4,*\"}]");
-        backend.put("eclub_getLedgerTax", "[{\"tax\":\"5,5\",\"Hallid\":\"2\",\"taxDescription\":\"GST\"}]");
-        backend.put("doBooking", "321");
+        putShowToBook();
         MviList list = movies();
         shadowOf(list.list).performItemClick(0);
         ShowDetails shows = next(list, ShowDetails.class);
