@@ -359,12 +359,13 @@ public class Dependent extends AppCompatActivity {
 
 							// Argument order must match setDepandantProfile: dependant id, member
 							// id from "MyPrefs" ("mId", 0 if absent), account number, name, phone,
-							// email, Address1, City, Pin, type "D" and an empty last value.
+							// email, both address lines in the one address value, City, Pin, type
+							// "D" and an empty last value.
 							new AsyncUpdateDependent().execute(Did,
 									String.valueOf(getSharedPreferences(
 											"MyPrefs", MODE_PRIVATE).getInt("mId", 0)),
 									DAcc, Dname,
-									upphone, upemail, Address1,
+									upphone, upemail, (Address1 + " " + Address2).trim(),
 									City, Pin, "D","");
 
 

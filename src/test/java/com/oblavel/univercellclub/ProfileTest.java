@@ -95,27 +95,10 @@ public class ProfileTest extends AppTestBase {
         MemberSession.logIn("ABC", "\"isProfile\":\"True\"");
         backend.put("setDepandantProfile", "S");
         backend.put("setProfilePhoto", "S");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Dependent.class)
-                .putExtra("Dname", "Ravi Rao").putExtra("DAcc", "1234-1").putExtra("Relation", "Son")
-                .putExtra("DMobile", "9000000001").putExtra("Dmail", "ravi@mail.test").putExtra("Did", "901")
-                .putExtra("DResAdd", "1 Hill Rd,\nPune, 560001").putExtra("DPhoto", java.util.Base64.getEncoder().encodeToString(png()))
-                .putExtra("DDOB", "15-03-1990").putExtra("DDOG", "").putExtra("isE", "1");
-        Dependent screen = Robolectric.buildActivity(Dependent.class, intent).setup().get();
-        FloatingActionsMenu menu = screen.findViewById(R.id.fab_siginstatus);
-        FloatingActionButton edit = null;
-        FloatingActionButton photo = null;
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            View child = row instanceof android.view.ViewGroup
-                    ? ((android.view.ViewGroup) row).getChildAt(((android.view.ViewGroup) row).getChildCount() - 1) : row;
-            if (child instanceof FloatingActionButton && "Edit Profile".equals(((FloatingActionButton) child).getTitle())) {
-                edit = (FloatingActionButton) child;
-            } else if (child instanceof FloatingActionButton && "Photo".equals(((FloatingActionButton) child).getTitle())) {
-                photo = (FloatingActionButton) child;
-            }
-        }
+        Dependent screen = Robolectric.buildActivity(Dependent.class, dependantIntent()).setup().get();
+        FloatingActionButton photo = menuButton(screen, "Photo");
 
-        edit.performClick();
+        menuButton(screen, "Edit Profile").performClick();
         ((EditText) screen.findViewById(R.id.textView2)).setText("9000000002");
         screen.findViewById(R.id.button_login).performClick();
         BackendStub.Request update = last("setDepandantProfile");
@@ -144,6 +127,47 @@ public class ProfileTest extends AppTestBase {
         assertEquals("901", upload.param("memberId"));
         assertEquals("D", upload.param("type"));
         assertNotNull(upload.param("Photo"));
+    }
+
+    private static Intent dependantIntent() throws java.io.IOException {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Dependent.class)
+                .putExtra("Dname", "Ravi Rao").putExtra("DAcc", "1234-1").putExtra("Relation", "Son")
+                .putExtra("DMobile", "9000000001").putExtra("Dmail", "ravi@mail.test").putExtra("Did", "901")
+                .putExtra("DResAdd", "1 Hill Rd,\nPune, 560001").putExtra("DPhoto", java.util.Base64.getEncoder().encodeToString(png()))
+                .putExtra("DDOB", "15-03-1990").putExtra("DDOG", "").putExtra("isE", "1");
+    }
+
+    private static FloatingActionButton menuButton(Dependent screen, String title) {
+        FloatingActionsMenu menu = screen.findViewById(R.id.fab_siginstatus);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            View child = row instanceof android.view.ViewGroup
+                    ? ((android.view.ViewGroup) row).getChildAt(((android.view.ViewGroup) row).getChildCount() - 1) : row;
+            if (child instanceof FloatingActionButton && title.equals(((FloatingActionButton) child).getTitle())) {
+                return (FloatingActionButton) child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dependantAddressUpdateSendsTheSecondAddressLine() throws Exception {
+        MemberSession.logIn("ABC", "\"isProfile\":\"True\"");
+        backend.put("setDepandantProfile", "S");
+        Dependent screen = Robolectric.buildActivity(Dependent.class, dependantIntent()).setup().get();
+        menuButton(screen, "Edit Profile").performClick();
+        screen.findViewById(R.id.imageView7).performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.editText3)).setText("2 Lake View");
+        ((EditText) dialog.findViewById(R.id.editText4)).setText("Block B");
+        ((EditText) dialog.findViewById(R.id.editText5)).setText("Pune");
+        ((EditText) dialog.findViewById(R.id.editText6)).setText("411002");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.button_login).performClick();
+        waitFor(() -> "Updated successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2 Lake View Block B", last("setDepandantProfile").param("address"));
+        assertEquals("Pune", last("setDepandantProfile").param("City"));
     }
 
     @Test
