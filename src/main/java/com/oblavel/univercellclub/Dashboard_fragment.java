@@ -1043,7 +1043,7 @@ public class Dashboard_fragment extends Fragment implements View.OnClickListener
         @Override
         protected String doInBackground(String... params) {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("http://203.0.113.10:4785/clubapp/GetRSA.aspx");
+            HttpPost httppost = new HttpPost("https://203.0.113.10:4785/clubapp/GetRSA.aspx");
             try {
                 List<BasicNameValuePair> nameValuePairs = new ArrayList<>(2);
                 nameValuePairs.add(new BasicNameValuePair("order_id", "457587"));

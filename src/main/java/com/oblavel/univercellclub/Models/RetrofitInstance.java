@@ -13,7 +13,7 @@ import retrofit2.http.POST;
  */
 public class RetrofitInstance {
 
-    private static final String BASE_URL = "http://203.0.113.10:4785/clubapp/";
+    private static final String BASE_URL = "https://203.0.113.10:4785/clubapp/";
     private static Retrofit retrofit;
 
     public interface GetEmployeeDataService {
